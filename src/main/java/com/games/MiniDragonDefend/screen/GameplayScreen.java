@@ -1,0 +1,313 @@
+package com.games.MiniDragonDefend.screen;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.MoreGames.API.MoreGamesApi;
+import com.games.MiniDragonDefend.GameDelegate;
+import com.games.MiniDragonDefend.behavior.ObjectPools;
+import com.games.MiniDragonDefend.core.Cooldown;
+import com.games.MiniDragonDefend.core.GameUtil;
+import com.games.MiniDragonDefend.core.InputQueue;
+import com.games.MiniDragonDefend.core.SoundPlayer;
+import com.games.MiniDragonDefend.levels.GameState;
+import com.games.MiniDragonDefend.levels.SaveState;
+import com.dalretec.gbd.Resources;
+import com.dalretec.gbd.graphics.transition.TransitionListener;
+import com.dalretec.gbd.graphics.transition.TransitionType;
+
+/**
+ * Gameplay menu screen. Phase 32 advances to 33, where touches on labels are checked. Phase 34
+ * runs pendingAction.
+ */
+public class GameplayScreen  implements InputListener, TransitionListener{
+	private boolean interactive;
+	private int pendingAction;
+
+
+	/**
+	 * i is a labelType and j an index into labels and labelBodies. The four handled types act the
+	 * same way, and any other type does nothing.
+	 */
+	private void applySelection(int i, int j) {
+		switch (i) {
+		case 4:
+			ObjectPools.labelBodies[j].play(1, 0);
+			SoundPlayer.markPlayed(2);
+			break;
+		case 5:
+			ObjectPools.labelBodies[j].play(1, 0);
+			SoundPlayer.markPlayed(2);
+			break;
+		case 6:
+			ObjectPools.labelBodies[j].play(1, 0);
+			SoundPlayer.markPlayed(2);
+			break;
+		case 16:
+			ObjectPools.labelBodies[j].play(1, 0);
+			SoundPlayer.markPlayed(2);
+			break;
+		}
+		
+	}
+
+	/**
+	 * Resets cooldowns, the live input queue and the pools before placing labels, so nothing from
+	 * a previous run stays active.
+	 */
+	private void initLevel() {
+
+		interactive = false;
+		GameState.levelReady = false;
+		GameState.resetCounter = 0;
+		GameState.currentScreen = GameState.requestedScreen;
+		
+		Cooldown.reset();
+		InputQueue.reset();
+		
+			ObjectPools.resetAll();
+
+			ObjectPools.labels[0].setLabel(0,
+					10, 4, 640, 500);
+
+			ObjectPools.labels[0].setLabel(0,
+					10, 5, 560, 640);
+
+			ObjectPools.labels[0].setLabel(0,
+					10, 6, 720, 640);
+			
+		
+		GameUtil.setScene(32);
+
+	}
+
+	/**
+	 * Same multi-frame pattern as the intro. It starts the fade-out once, then switches and saves
+	 * only after onFadeOutComplete sets paused.
+	 */
+	private void handleModeChange() {
+		if (GameState.currentScreen != GameState.requestedScreen) {
+			if (GameState.fadeState != 2)
+				exit();
+			if (GameState.paused)
+			{
+				GameDelegate.screen.setScreen(GameState.requestedScreen);
+				SaveState.save();
+			}
+		}
+	}
+
+	private void enter() {
+		GameUtil.showBackground("scr_defend10.tex");
+		Resources.renderer.setTransitionListener(this);
+		Resources.renderer.startTransition(TransitionType.FadeInFromBlack, 0, 0.15f);
+		GameState.fadeState = 1;
+	}
+
+	private void exit() {
+		Resources.renderer.setTransitionListener(this);
+		Resources.renderer.startTransition(TransitionType.FadeOutToBlack, 0, 0.15f);
+		GameState.fadeState = 2;
+	}
+
+	private void updateFrame() {
+		
+
+		// Shares the lock with onTouch's queue calls.
+		synchronized (this) {
+			InputQueue.snapshot();
+		}
+
+		// Runs right after the snapshot, so the phase logic sees this frame's touches.
+		switch (GameState.phase) {
+		case 32:
+			requestPhase33();
+			break;
+		case 33:
+			idlePhase();
+			break;
+		case 34:
+			handlePendingAction();
+		}
+
+		GameUtil.updateFrameTimer();
+
+		// Must follow the snapshot, because isAnyTouchAt reads this frame's input.
+		checkTowerPlacement();
+
+		ObjectPools.updateBodies();
+
+		drawHud();
+		// Runs after checkTowerPlacement, so a selection made this frame is handled in the same
+		// frame.
+		processRequest();
+
+		SoundPlayer.flushSounds();
+
+		handleModeChange();
+	}
+
+	private void requestPhase33() {
+		GameUtil.setScene(33);
+	}
+
+	private void idlePhase() {
+	}
+
+	/**
+	 * Runs on every frame while the phase is 34. pendingAction is not cleared here. 1 goes to mode
+	 * 6, 2 hides ads and restarts the level, and 15, set by the back key, goes to mode 8.
+	 */
+	private void handlePendingAction() {
+		switch (pendingAction) {
+		default:
+			break;
+		case 1: // '\001'
+			MoreGamesApi.setBannerVisible(false);
+            MoreGamesApi.setPopupVisible(false);
+			GameUtil.setMode(6);
+			break;
+		case 2: // '\002'
+			MoreGamesApi.setBannerVisible(false);
+            MoreGamesApi.setPopupVisible(false);
+            MoreGamesApi.refresh();
+			initLevel();
+			break;
+		
+		case 15: // '\017'
+			MoreGamesApi.setBannerVisible(false);
+			MoreGamesApi.setPopupVisible(false);
+			GameUtil.setMode(8);
+			break;
+		}
+	}
+
+	private void drawHud() {
+		Resources.renderer.drawSprite(878, 440, 160, 3);
+		// interactive is false only during phase 34.
+		if (GameState.phase == 34)
+			interactive = false;
+		else
+			interactive = true;
+	}
+
+	private void processRequest() {
+		// Each request is consumed once. lastId goes back to -1 afterwards, so no request is seen
+		// twice. Ids 1 and 2 wait for phase 34, while 7 and 8 toggle audio at once.
+		switch (Cooldown.lastId) {
+		default:
+			break;
+		case 1: // '\001'
+		case 2: // '\002'
+			pendingAction = Cooldown.lastId;
+			GameUtil.setScene(34);
+			break;
+		case 7: // '\007'
+			GameUtil.toggleMusic();
+			break;
+		case 8: // '\b'
+			GameUtil.toggleSoundEffects();
+			break;
+
+		}
+		Cooldown.lastId = -1;
+	}
+
+	private void checkTowerPlacement() {
+		if (GameState.phase == 33) {
+			// Only labels that are active and whose body is in state 0 are hit-tested. The first
+			// touched label wins.
+			for (int i = 0; i < 10; ++i)
+				if (ObjectPools.labels[i].active
+						&& ObjectPools.labelBodies[i].state == 0) {
+					int j = (int) ObjectPools.labelBodies[i].x;
+					int k = (int) ObjectPools.labelBodies[i].y;
+					if (GameUtil.isAnyTouchAt(
+							ObjectPools.labelBodies[i].type, j, k)) {
+						applySelection(ObjectPools.labels[i].labelType, i);
+						return;
+					}
+				}
+
+		}
+	}
+
+	@Override
+	public boolean onTouch(MotionEvent arg0) {
+		if (arg0.getAction() == MotionEvent.ACTION_DOWN) {
+			int x = (int) arg0.getX();
+			int y = (int) arg0.getY();
+			synchronized (this) {
+				InputQueue.queueDown(x, y);
+			}
+		} else if (arg0.getAction() == MotionEvent.ACTION_MOVE) {
+			int x = (int) arg0.getX();
+			int y = (int) arg0.getY();
+			synchronized (this) {
+				InputQueue.queueMove(x, y);
+			}
+		} else if (arg0.getAction() == MotionEvent.ACTION_UP) {
+			int x = (int) arg0.getX();
+			int y = (int) arg0.getY();
+			synchronized (this) {
+				InputQueue.queueUp(x, y);
+			}
+		}
+
+		return false;
+	}
+
+	@Override
+	public boolean onKeyDown(int arg0, KeyEvent arg1) {
+		boolean flag1 = false;
+		// KeyEvent.KEYCODE_BACK is 4. The back key queues action 15 and returns true to consume
+		// the press, and other keys are left unconsumed.
+		if (arg0 == 4)
+		{
+			pendingAction = 15;
+			GameUtil.setScene(34);
+			flag1 = true;
+		} else {
+			flag1 = false;
+		}
+		return flag1;
+	}
+
+	@Override
+	public boolean onKeyUp(int arg0, KeyEvent arg1) {
+		return false;
+	}
+
+	@Override
+	public void update(float arg0) {
+		updateFrame();
+		
+	}
+
+	@Override
+	public void onFadeInComplete() {
+		GameState.running = true;
+		GameState.paused = false;	
+	}
+
+	@Override
+	public void onFadeOutComplete() {
+		GameState.paused = true;
+		GameState.running = false;
+		GameUtil.setVisible(0);
+	}
+	
+
+	public void start() {
+		// initLevel runs before enter(), so the fade-in shows reset state.
+		initLevel();
+		MoreGamesApi.setButtonVisible(false);
+		// Background music plays only when sceneFlag is 0. Clearing it afterwards means the next
+		// start plays music unless the flag is set again.
+		if (GameState.sceneFlag == 0)
+			SoundPlayer.playBgmOne();
+		GameState.sceneFlag = 0;
+		enter();
+	}
+
+}

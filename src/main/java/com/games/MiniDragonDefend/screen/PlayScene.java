@@ -1,0 +1,535 @@
+package com.games.MiniDragonDefend.screen;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.MoreGames.API.p;
+import com.games.MiniDragonDefend.GameDelegate;
+import com.games.MiniDragonDefend.behavior.ObjectPools;
+import com.games.MiniDragonDefend.core.Cooldown;
+import com.games.MiniDragonDefend.core.GameUtil;
+import com.games.MiniDragonDefend.core.InputQueue;
+import com.games.MiniDragonDefend.core.SoundPlayer;
+import com.games.MiniDragonDefend.levels.GameConfig;
+import com.games.MiniDragonDefend.levels.GameState;
+import com.games.MiniDragonDefend.levels.SaveState;
+import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.graphics.a.c;
+import com.dalretec.gbd.graphics.a.d;
+
+public class PlayScene implements InputListener, d {
+    private int pendingAction;
+    private boolean canScroll;
+
+    public void init()
+    {
+        resetLevel();
+        p.a(false);
+        // Music is switched only when coming from state 2; the state is then set to 1.
+        if (GameState.musicState == 2) {
+            SoundPlayer.switchMusic();
+        }
+        GameState.musicState = 1;
+        fadeIn();
+    }
+
+    private void activateTower(int paramInt1, int paramInt2) {
+        // Types 13 and 14 get the same handling and any other type is ignored. labelBodies shares
+        // its index with labels.
+        switch (paramInt1) {
+            case 13:
+                ObjectPools.labelBodies[paramInt2].setAction(1, 0);
+                SoundPlayer.play(2);
+                break;
+            case 14:
+                ObjectPools.labelBodies[paramInt2].setAction(1, 0);
+                SoundPlayer.play(2);
+                break;
+        }
+    }
+
+    @Override
+    public boolean a(int paramInt, KeyEvent paramKeyEvent) {
+        switch (paramInt) {
+            // Key 4 is KEYCODE_BACK; pendingAction 13 makes onStateMenu call setMode(3) on the
+            // next frame.
+            case 4:
+                pendingAction = 13;
+                GameUtil.setScene(36);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(MotionEvent paramMotionEvent) {
+        int i;
+        int j;
+        // Actions 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP; other actions
+        // are dropped. Every path returns false.
+        if (paramMotionEvent.getAction() == 0) {
+            i = (int)paramMotionEvent.getX();
+            j = (int)paramMotionEvent.getY();
+            // Touches are queued under the same lock updateFrame holds while snapshotting, so a
+            // touch cannot land halfway through a snapshot.
+            synchronized (this) {
+                InputQueue.queueDown(i, j);
+            }
+        } else if (paramMotionEvent.getAction() == 2) {
+            i = (int)paramMotionEvent.getX();
+            j = (int)paramMotionEvent.getY();
+            synchronized (this) {
+                InputQueue.queueMove(i, j);
+            }
+        } else if (paramMotionEvent.getAction() == 1) {
+            i = (int)paramMotionEvent.getX();
+            j = (int)paramMotionEvent.getY();
+            synchronized (this) {
+                InputQueue.queueUp(i, j);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean b(int paramInt, KeyEvent paramKeyEvent) {
+        return false;
+    }
+
+    @Override
+    public void c(float paramFloat) {
+        updateFrame();
+    }
+
+    @Override
+    public void d() {
+        // Clearing gameRunning also holds back any pending scene change in checkLevelChange until
+        // e() runs.
+        GameState.menuOpen = true;
+        GameState.gameRunning = false;
+    }
+
+    @Override
+    public void e() {
+        GameState.gameRunning = true;
+        GameState.menuOpen = false;
+        GameUtil.setVisible(0);
+    }
+
+    private void resetLevel() {
+        canScroll = false;
+        GameState.mapReady = false;
+        GameState.frameCount = 0;
+        // Matching current to target keeps checkLevelChange from firing on the first frame after a
+        // reset.
+        GameState.sceneCurrent = GameState.sceneTarget;
+        // Restores the scroll position that checkLevelChange stored in bonusCount before leaving.
+        GameState.scrollX = SaveState.bonusCount;
+        // Must run before the spawn below, which reads positionPairs at selectedIndex.
+        findFreeSlot();
+        Cooldown.reset();
+        InputQueue.reset();
+        // Pools are cleared before the marker spawn so the new particle is not wiped.
+        ObjectPools.resetAll();
+
+        GameUtil.resetState();
+
+        ObjectPools.particles[0].spawn(0, 25, 12, GameConfig.positionPairs[2 * GameState.selectedIndex + 0] + GameState.scrollX, GameConfig.positionPairs[2 * GameState.selectedIndex + 1], 0.0F, 0.0F);
+
+        GameUtil.setScene(32);
+    }
+
+    private void checkLevelChange() {
+        if (GameState.sceneCurrent != GameState.sceneTarget) {
+            // The fade starts once; fadeState 2 stops it from restarting on every frame while the
+            // change is pending.
+            if (GameState.fadeState != 2) {
+                fadeOut();
+            }
+            // While paused, with gameRunning cleared by d(), the fade still starts but the switch
+            // waits for the first frame after e().
+            if (GameState.gameRunning) {
+                SaveState.bonusCount = GameState.scrollX;
+                GameDelegate.screen.changeScene(GameState.sceneTarget);
+                SaveState.save();
+            }
+        }
+    }
+
+    private void fadeIn() {
+        GameUtil.showBackground("scr_defend10.tex");
+        c_2.f.a(this);
+        c_2.f.a(c.FadeInFromBlack, 0, 0.15F);
+        GameState.fadeState = 1;
+    }
+
+    private void fadeOut() {
+        c_2.f.a(this);
+        c_2.f.a(c.FadeOutToBlack, 0, 0.15F);
+        GameState.fadeState = 2;
+    }
+
+    private void updateFrame() {
+        synchronized (this) {
+            InputQueue.snapshot();
+        }
+        switch (GameState.sceneId) {
+            case 32:
+                onStateIdle();
+                break;
+            case 33:
+                onStatePlacing();
+                break;
+            case 36:
+                onStateMenu();
+                break;
+            case 34:
+                onStateHud();
+                break;
+            case 35:
+                onStateNone();
+        }
+
+        // These run after the scene handler in every scene. checkLevelChange runs last so the
+        // frame finishes before a scene switch.
+        GameUtil.updateFrameTimer();
+        drawMap();
+        checkEnemyHit();
+        updatePauseFlag();
+        handleSelection();
+        ObjectPools.updateBodies();
+        SoundPlayer.update();
+        checkLevelChange();
+    }
+
+    private void onStateIdle() {
+        // Scene 32 lasts one frame; resetLevel and menu case 5 enter it, and it moves on to 33
+        // here.
+        GameUtil.setScene(33);
+    }
+
+    private void onStatePlacing() {
+        // canScroll starts true each frame; checkTowerClick clears it so the tap that opens a
+        // level does not also drag the map.
+        canScroll = true;
+        checkTowerClick();
+        if (canScroll) {
+            scrollMap();
+        }
+    }
+
+    private void onStateHud() {
+        drawHud();
+    }
+
+    private void onStateNone() {
+    }
+
+    private void onStateMenu() {
+        // Any other pendingAction leaves the scene at 36 with nothing done. Case 13 leaves the
+        // labels active; cases 5 and 14 release them first.
+        switch (pendingAction) {
+            case 5:
+                updateButtons();
+                GameUtil.setScene(32);
+                break;
+            case 13:
+                GameUtil.setMode(3);
+                break;
+            case 14:
+                updateButtons();
+                GameUtil.setMode(4);
+        }
+    }
+
+    private void updatePauseFlag() {
+        // Scrolling is off only while the menu scene 36 is shown.
+        if (GameState.sceneId == 36)
+            canScroll = false;
+        else
+            canScroll = true;
+    }
+
+    // Selects the last unlocked level, or the final one if all are unlocked.
+    private void findFreeSlot() {
+        int i;
+        int j = 0;
+        for (; ; ) {
+            if (j >= 60) {
+                GameState.selectedIndex = 59;
+                return;
+            }
+            if (!SaveState.isUnlocked(j)) {
+                break;
+            }
+            j++;
+        }
+        i = j - 1;
+        GameState.selectedIndex = i;
+    }
+
+    private void handleSelection() {
+        Cooldown.update();
+        switch (Cooldown.selected) {
+            case 14:
+                pendingAction = Cooldown.selected;
+                GameUtil.setScene(36);
+                break;
+            case 5:
+                pendingAction = Cooldown.selected;
+                GameUtil.setScene(36);
+        }
+
+        // Reset every frame so a selection is acted on only once.
+        Cooldown.selected = -1;
+    }
+
+    private void scrollMap() {
+        GameUtil.processTouches();
+        GameState.scrollX -= GameUtil.nextOffset();
+
+        if (GameState.scrollX > 0) {
+            GameState.scrollX = 0;
+        }
+        // Clamp keeps the map covering the screen. The 8 backgrounds are 640 px each, 5120 px in
+        // all, and at scrollX = -3840 the last one is drawn at 7*640-3840 = 640, so its right edge
+        // sits at 1280.
+        if (GameState.scrollX < -3840) {
+            GameState.scrollX = -3840;
+        }
+    }
+
+    private void drawMap() {
+        for (int i = 0; i < 8; i++) {
+            c_2.f.c(GameConfig.idRangeH[i], i * 640 + GameState.scrollX, 0, 2);
+        }
+        c_2.f.c(770, GameState.scrollX + 4980, 360, 3);
+
+        for (int j = 0; j < 60; j++) {
+            int k = GameConfig.positionPairs[j * 2 + 0] + GameState.scrollX;
+            int m = GameConfig.positionPairs[2 * j + 1];
+            int n = j + 1;
+            if (SaveState.isUnlocked(j)) {
+                // unlockLevels 2 and 3 use the 750/751 pair instead of 967/968.
+                if ((GameConfig.unlockLevels[j] == 2) || (GameConfig.unlockLevels[j] == 3)) {
+                    c_2.f.c(750, k, m, 3);
+                } else {
+                    c_2.f.c(967, k, m, 3);
+                }
+
+                // n runs 1..60, so at most two digits. For level 37, 3 is drawn at k-12 and 7 at
+                // k+12.
+                if (n >= 10) {
+                    c_2.f.c(GameConfig.idRangeI[((n % 100) / 10)], k - 12, m - 12, 3);
+                    c_2.f.c(GameConfig.idRangeI[n % 10], k + 12, m - 12, 3);
+                } else {
+                    c_2.f.c(GameConfig.idRangeI[n % 10], k, m - 12, 3);
+                }
+
+                // Empty stars go at k-30, k-4 and k+22, and star counts 1..3 overlay filled ones
+                // from the left. Any other count leaves all three empty.
+                c_2.f.c(584, k + 4, m + 28, 3);
+                c_2.f.c(586, k - 4, m + 28, 3);
+                c_2.f.c(586, k - 4 - 26, m + 28, 3);
+                c_2.f.c(586, k - 4 + 26, m + 28, 3);
+                switch (SaveState.getStars(j)) {
+                    case 1:
+                        c_2.f.c(585, k - 4 - 26, m + 28, 3);
+                        break;
+                    case 2:
+                        c_2.f.c(585, k - 4 - 26, m + 28, 3);
+                        c_2.f.c(585, k - 4, m + 28, 3);
+                        break;
+                    case 3:
+                        c_2.f.c(585, k - 4 - 26, m + 28, 3);
+                        c_2.f.c(585, k - 4, m + 28, 3);
+                        c_2.f.c(585, k - 4 + 26, m + 28, 3);
+                        break;
+                }
+            } else if ((GameConfig.unlockLevels[j] == 2) || (GameConfig.unlockLevels[j] == 3))
+                c_2.f.c(751, k, m, 3);
+            else {
+                c_2.f.c(968, k, m, 3);
+            }
+        }
+    }
+
+    private void drawHud() {
+        c_2.f.a(889, 640, 360, 6, 1.0F, 1.0F, 1.0F, 1.0F, 24.0F, 16.0F, 0.0F, false, false);
+        c_2.f.c(GameConfig.idListA[GameState.titleFrame], 620, 290, 6);
+
+        // The 91 cells fill 7 rows, 42 px apart (70 * 0.6). Cell 15 sits in column 2, row 1, at
+        // (444, 202). Each cell reads field 4 of a 6-int record.
+        for (int i = 0; i < 91; i++) {
+            int j = GameState.hudValues[i * 6 + 4];
+            // The hundreds digit picks the table and the last two digits the entry, so 1234 gives
+            // idRangeB[34]. Hundreds digits 0 and 5..9 draw nothing.
+            int k = (j % 1000) / 100;
+            int m = 10 * ((j % 100) / 10) + j % 10;
+
+            switch (k) {
+                case 1:
+                    c_2.f.a(GameConfig.idRangeA[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+
+                    break;
+                case 2:
+                    c_2.f.a(GameConfig.idRangeB[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+
+                    break;
+                case 3:
+                    c_2.f.a(GameConfig.idRangeC[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+
+                    break;
+                case 4:
+                    c_2.f.a(GameConfig.idRangeD[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+            }
+        }
+
+        c_2.f.c(531, 620, 290, 7);
+        c_2.f.c(892, 380, 120, 7);
+
+        // One to three digits, 24 px apart, centred near x 380. Values of 1000 and above show only
+        // their last three digits.
+        int n = GameState.tileIndex + 1;
+        if (n >= 100) {
+            c_2.f.c(GameConfig.idRangeE[((n % 1000) / 100)], 356, 145, 9);
+            c_2.f.c(GameConfig.idRangeE[((n % 100) / 10)], 380, 145, 9);
+            c_2.f.c(GameConfig.idRangeE[(n % 10)], 404, 145, 9);
+        } else if (n >= 10) {
+            c_2.f.c(GameConfig.idRangeE[((n % 100) / 10)], 368, 145, 9);
+            c_2.f.c(GameConfig.idRangeE[(n % 10)], 392, 145, 9);
+        } else {
+            c_2.f.c(GameConfig.idRangeE[(n % 10)], 380, 145, 9);
+        }
+
+        switch (GameState.rewardKind) {
+            case 0:
+            case 1:
+                int i1 = GameState.waveCount;
+                c_2.f.c(906, 740, 90, 9);
+                // Values of 100 and more show only their last two digits.
+                if (i1 >= 10) {
+                    c_2.f.c(GameConfig.idRangeF[((i1 % 100) / 10)], 842, 90, 9);
+                    c_2.f.c(GameConfig.idRangeF[(i1 % 10)], 860, 90, 9);
+                    break;
+                }
+                c_2.f.c(GameConfig.idRangeF[(i1 % 10)], 860, 90, 9);
+                break;
+            case 2:
+                c_2.f.c(580, 790, 90, 9);
+                break;
+            case 3:
+                c_2.f.c(581, 790, 90, 9);
+        }
+
+        // Each row is centred on x 630; 7 and 8 slots are scaled to 0.9 and 0.8 to fit. Counts
+        // outside 1..8 draw nothing.
+        if (GameState.hasReward == 0) {
+            switch (GameState.slotCount) {
+                case 1:
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 630, 464, 9);
+                    break;
+                case 2:
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 580, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[1]], 680, 464, 9);
+                    break;
+                case 3:
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 530, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[1]], 630, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[2]], 730, 464, 9);
+                    break;
+                case 4:
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 480, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[1]], 580, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[2]], 680, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[3]], 780, 464, 9);
+                    break;
+                case 5:
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 430, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[1]], 530, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[2]], 630, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[3]], 730, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[4]], 830, 464, 9);
+                    break;
+                case 6:
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 430, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[1]], 510, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[2]], 590, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[3]], 670, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[4]], 750, 464, 9);
+                    c_2.f.c(GameConfig.idListB[GameState.slotIds[5]], 830, 464, 9);
+                    break;
+                case 7:
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[0]], 420, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[1]], 490, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[2]], 560, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[3]], 630, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[4]], 700, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[5]], 770, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[6]], 840, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    break;
+                case 8:
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[0]], 406, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[1]], 470, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[2]], 534, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[3]], 598, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[4]], 662, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[5]], 726, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[6]], 790, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    c_2.f.a(GameConfig.idListB[GameState.slotIds[7]], 854, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+            }
+
+        } else
+            c_2.f.c(579, 630, 464, 9);
+    }
+
+    private void checkTowerClick() {
+        int i = 0;
+        while (i < 60) {
+            int j = GameConfig.positionPairs[2 * i + 0] + GameState.scrollX;
+            int k = GameConfig.positionPairs[2 * i + 1];
+            // The hit area is always that of image 967, even for levels drawn with 750. Only the
+            // first matching unlocked level is taken.
+            if ((SaveState.isUnlocked(i)) && (GameUtil.isAnyReleaseAt(967, j, k))) {
+                GameState.tileIndex = i;
+                canScroll = false;
+
+                SoundPlayer.play(2);
+                GameUtil.onPress(GameState.tileIndex);
+                GameUtil.onRelease(GameState.tileIndex);
+
+                GameScreen.prepare();
+                // Label types 13 and 14 are the only types activateTower reacts to.
+                ObjectPools.labels[0].spawn(0, 10, 13, 620, 610);
+
+                ObjectPools.labels[0].spawn(0, 10, 14, 940, 80);
+
+                GameUtil.setScene(34);
+                break;
+            }
+            i++;
+        }
+    }
+
+    private void checkEnemyHit() {
+        if (GameState.sceneId == 34)
+            for (int i = 0; i < 10; i++) {
+                // A body with a nonzero action has already been triggered, so each label fires
+                // once; at most one label is handled per frame.
+                if ((!ObjectPools.labels[i].active) || (ObjectPools.labelBodies[i].action != 0))
+                    continue;
+                int j = (int) ObjectPools.labelBodies[i].x;
+                int k = (int) ObjectPools.labelBodies[i].y;
+                if (GameUtil.isAnyTouchAt(ObjectPools.labelBodies[i].imageId, j, k)) {
+                    activateTower(ObjectPools.labels[i].type, i);
+                    break;
+                }
+            }
+    }
+
+    private void updateButtons() {
+        for (int i = 0; i < 10; i++)
+            if (ObjectPools.labels[i].active)
+                ObjectPools.labels[i].release();
+    }
+}

@@ -1,0 +1,148 @@
+package com.games.MiniDragonDefend.screen;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.games.MiniDragonDefend.behavior.ObjectPools;
+import com.games.MiniDragonDefend.core.GameUtil;
+import com.games.MiniDragonDefend.core.SoundPlayer;
+import com.games.MiniDragonDefend.levels.GameState;
+import com.games.MiniDragonDefend.levels.SaveState;
+import com.dalretec.gbd.Resources;
+import com.dalretec.gbd.utils.Stage;
+
+/**
+ * Owns every screen and routes input and frame updates to the current one.
+ */
+public class ScreenManager  implements InputListener{
+
+	private InputListener currentScreen = null;
+	
+
+	public static void loadSprites(){
+		
+    	Resources.renderer.loadSpriteFile("image/sprite.act");
+		
+		Resources.renderer.loadSpriteTextures(0);
+		Resources.renderer.initSprites();
+		
+	}
+	
+	private IntroScreen introScreen = new IntroScreen();
+    private GameplayScreen gameScreen = new GameplayScreen();
+    private GameScreen levelScreen = new GameScreen();
+    private PlayScene menuScreen = new PlayScene();
+    
+    public ScreenManager()
+    {
+        // Field initializers run first, so the screens above already exist when the pools are
+        // initialized.
+        ObjectPools.initPools();
+    }
+
+    public void start() {
+    	GameUtil.renderBuffer();
+    	SaveState.load();
+    	
+    	SoundPlayer.loadConfig();
+    	SoundPlayer.restoreAudio();
+		setScreen(2);
+    }
+    
+    /**
+     * Ids: 2 intro, 3 gameplay, 4 and 5 level screen, 6 menu, 8 save and quit. Any other id only
+     * resets Resources.damage and keeps the current screen.
+     */
+    public final void setScreen(int i) {
+    	Resources.damage.reset();
+    	
+		switch (i) {
+		default:
+			break;
+		case 2:
+			// Each screen is reset or started before it becomes current, so its first update sees
+			// fresh state.
+			introScreen.reset();
+			setCurrentScreen(introScreen);
+			break;
+		case 3:
+			gameScreen.start();
+			setCurrentScreen(gameScreen);
+			break;
+		case 4:
+		case 5:
+			levelScreen.enter();
+			setCurrentScreen(levelScreen);
+			break;
+		case 6:
+			menuScreen.enter();
+			setCurrentScreen(menuScreen);
+			break;
+		case 8:			
+			// Saves before the process ends, because System.exit does not return.
+			SaveState.save();
+			System.exit(0);
+			break;
+		}
+	}
+    public final void setCurrentScreen(InputListener inputlistener) {
+        currentScreen = inputlistener;
+    }
+	@Override
+	public boolean onKeyDown(int arg0, KeyEvent arg1) {
+		return currentScreen != null ? currentScreen.onKeyDown(arg0, arg1) : false;
+	}
+
+	@Override
+	public boolean onKeyUp(int arg0, KeyEvent arg1) {
+		return currentScreen != null ? currentScreen.onKeyUp(arg0, arg1) : false;
+	}
+
+	@Override
+	public boolean onTouch(MotionEvent arg0) {
+		if (currentScreen != null)
+		{
+			// The result is discarded, and touches are always reported as unhandled.
+			currentScreen.onTouch(arg0);
+		}
+		return false;
+	}
+
+	@Override
+	public void update(float arg0) {
+		if (currentScreen != null)
+		{
+			currentScreen.update(arg0);
+		}
+		
+	}
+	
+	 public final void stepFrame() {
+	       // Clamp the frame time between 1/60 and 1/30 of a second.
+	       float f = Stage.getDeltaTime();
+	       // Example: 0.05 becomes 0.0333 and 0.01 becomes 0.0167.
+	       float f1 = f > 0.0333F ? 0.0333F : f;
+	       if(f1 < 0.0167F)
+	          f1 = 0.0167F;
+	       if(!GameState.fastMode) {
+	          GameState.frameDelta = f1;
+	       } else {
+	          // In fast mode only frameDelta doubles. For example, a 0.02 frame gives frameDelta
+	          // 0.04, while Stage and update() still get 0.02.
+	          GameState.frameDelta = 2.0F * f1;
+	       }
+
+	       Stage.setDeltaTime(f1);
+	       if(currentScreen != null)
+	          currentScreen.update(f1);
+	    }
+
+	public void onResume() {
+		
+	}
+
+	public void onPause() {
+		
+	}
+
+}
