@@ -115,35 +115,34 @@ public class InputQueue {
 		reset();
 	}
 	
-	// At most two events are kept; further ones overwrite the second slot.
+	// At most two events are kept; further ones overwrite the second slot. The count never exceeds
+	// 2: for example, three downs in one frame give downCount 2, with the third touch in slot 1.
 	public static void queueDown(int x, int y) {
+		if(downIndex >= 2) {
+			downIndex = 2 - 1;
+		}
 		downValid[downIndex] = true;
 		downX[downIndex] = x;
 		downY[downIndex] = y;
 		downIndex++;
-		// The count never exceeds 2. For example, three downs in one frame give downCount 2, with
-		// the third touch in slot 1.
-		if(downIndex >= 2) {
-			downIndex = 2 - 1;
-		}
 	}
 	public static void queueMove(int x, int y) {
+		if(moveIndex >= 2) {
+			moveIndex = 2 - 1;
+		}
 		moveValid[moveIndex] = true;
 		moveX[moveIndex] = x;
 		moveY[moveIndex] = y;
 		moveIndex++;
-		if(moveIndex >= 2) {
-			moveIndex = 2 - 1;
-		}
 	}
 	public static void queueUp(int x, int y) {
+		if(upIndex >= 2) {
+			upIndex = 2 - 1;
+		}
 		upValid[upIndex] = true;
 		upX[upIndex] = x;
 		upY[upIndex] = y;
 		upIndex++;
-		if(upIndex >= 2) {
-			upIndex = 2 - 1;
-		}
 	}
 
 }
