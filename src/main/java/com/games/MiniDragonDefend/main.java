@@ -18,9 +18,9 @@ public class main extends GameActivity {
         delegate = new GameDelegate();
         // The delegate must exist before this call because it is handed to the engine here.
         initialize(this, delegate, 1280, 720, 1, 1024);
-        Resources.atlas.setLayerCount(15);
-        Resources.font.setup(1, 18, 36);
-        Resources.sound.setup(30, 300);
+        Resources.renderer.setLayerCount(15);
+        Resources.audio.initialize(1, 18, 36);
+        Resources.particles.setup(30, 300);
         AdManager.init(this, false);
         AdManager.load();
         AdManager.show();

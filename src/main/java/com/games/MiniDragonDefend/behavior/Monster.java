@@ -451,7 +451,7 @@ public class Monster implements Updatable
                 // marker.
                 if (!this.inRange)
                 {
-                    Resources.effects.spawnEffect(144, this.sprite.posX, this.sprite.posY, 7, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(144, this.sprite.posX, this.sprite.posY, 7, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
                 }
 
                 updateFade();
@@ -487,7 +487,7 @@ public class Monster implements Updatable
                 // below are then spawned as well.
                 if (Unit.units[GameState.stageIndex].level >= 2)
                 {
-                    Resources.effects.spawnEffect(146, this.sprite.posX, this.sprite.posY, 7, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(146, this.sprite.posX, this.sprite.posY, 7, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
                     this.inRange = false;
                 }
                 else
@@ -497,8 +497,8 @@ public class Monster implements Updatable
 
                 if (!this.inRange)
                 {
-                    Resources.effects.spawnEffect(144, this.sprite.posX, this.sprite.posY, 7, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
-                    Resources.effects.spawnEffect(147, this.sprite.posX, this.sprite.posY, 7, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(144, this.sprite.posX, this.sprite.posY, 7, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(147, this.sprite.posX, this.sprite.posY, 7, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
                 }
 
                 updateFade();

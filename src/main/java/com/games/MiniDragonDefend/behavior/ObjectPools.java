@@ -636,7 +636,7 @@ public class ObjectPools {
         }
 
         // Labels advance with the frame delta instead of the game speed
-        float delta = com.dalretec.gbd.utils.TimeUtils.getDeltaTime();
+        float delta = com.dalretec.gbd.utils.Stage.getDeltaTime();
         for (Sprite b : labelBodies) {
             if (b.active) {
                 b.update(delta);
@@ -786,7 +786,7 @@ public class ObjectPools {
                                 hitboxXOffset = GameConfig.hitboxSizes[enemies[iEnemy].typeId * 4 + 2];
                                 hitboxYOffset = GameConfig.hitboxSizes[enemies[iEnemy].typeId * 4 + 3];
 
-                                if (Resources.collider.overlaps(
+                                if (Resources.renderer.overlaps(
                                         enemyX, enemyY, hitboxWidth, hitboxHeight, hitboxXOffset, hitboxYOffset,
                                         towerBodies[iTower].frameId, towerX, towerY)) {
                                     // The enemy's position is passed as the hit point for

@@ -127,9 +127,9 @@ public class Sprite implements InputListener {
         // A non-zero fade takes precedence over customSize and crops the frame width: width 100
         // with fadeAmount 0.25 gives 100 - 75 = 25 drawn pixels.
         if (fadeAmount != 0) {
-            Frame frame = Resources.atlas.getFrame(frameId);
+            Frame frame = Resources.renderer.getFrame(frameId);
             float amount = frame.getWidth() * (1 - fadeAmount);
-            Resources.atlas.draw(frameId,
+            Resources.renderer.draw(frameId,
                     posX + offsetX,
                     posY + offsetY,
                     layer,
@@ -149,7 +149,7 @@ public class Sprite implements InputListener {
                     flipX,
                     flipY);
         } else if (!customSize) {
-            Resources.atlas.draw(frameId,
+            Resources.renderer.drawSpriteScaled(frameId,
                     posX + offsetX,
                     posY + offsetY,
                     layer,
@@ -163,7 +163,7 @@ public class Sprite implements InputListener {
                     flipX,
                     flipY);
         } else {
-            Resources.atlas.draw(frameId,
+            Resources.renderer.draw(frameId,
                     posX + offsetX,
                     posY + offsetY,
                     layer,
@@ -248,7 +248,7 @@ public class Sprite implements InputListener {
     }
 
     public final void loadTextures() {
-        SpriteAtlas res = Resources.atlas;
+        SpriteAtlas res = Resources.renderer;
         if ((flags & NO_TEXTURE_CHANGE) == 0) {
             // Flipping swaps each left/right or top/bottom pair, so the stored ids follow the
             // drawn orientation.

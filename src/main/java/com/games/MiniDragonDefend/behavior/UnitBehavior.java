@@ -6,7 +6,7 @@ import com.games.MiniDragonDefend.game.GameConfig;
 import com.games.MiniDragonDefend.game.GameState;
 import com.games.MiniDragonDefend.util.GameUtil;
 import com.games.MiniDragonDefend.util.SoundPlayer;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Resources;
 
 /**
  * One unit slot. sprites and units are shared parallel arrays, where units[i] drives sprites[i],
@@ -358,7 +358,7 @@ public class UnitBehavior implements Updatable {
 		switch (state)
 		{
 		case 1:
-			c_2.f.c(70, posX, posY, 0);
+			Resources.renderer.drawSprite(70, posX, posY, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateArrowAttack();
@@ -375,7 +375,7 @@ public class UnitBehavior implements Updatable {
 			playIdleSound();
 			break;
 		case 3:
-			c_2.f.c(95, posX, posY, 0);
+			Resources.renderer.drawSprite(95, posX, posY, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateFireAttack();
@@ -384,7 +384,7 @@ public class UnitBehavior implements Updatable {
 			playIdleSound();
 			break;
 		case 4:
-			c_2.f.c(109, posX, posY, 0);
+			Resources.renderer.drawSprite(109, posX, posY, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateBlastAttack();
@@ -393,7 +393,7 @@ public class UnitBehavior implements Updatable {
 			playIdleSound();
 			break;
 		case 5:
-			c_2.f.c(85, posX, posY, 0);
+			Resources.renderer.drawSprite(85, posX, posY, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateIceAttack();
@@ -402,7 +402,7 @@ public class UnitBehavior implements Updatable {
 			playIdleSound();
 			break;
 		case 6:
-			c_2.f.c(89, posX, posY, 0);
+			Resources.renderer.drawSprite(89, posX, posY, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updatePoisonAttack();
@@ -412,11 +412,11 @@ public class UnitBehavior implements Updatable {
 			break;
 		case 7:
 			if (level == 0)
-				c_2.f.c(123, posX, posY + 20, 0);
+				Resources.renderer.drawSprite(123, posX, posY + 20, 0);
 			if (level == 1)
-				c_2.f.c(124, posX, posY + 20, 0);
+				Resources.renderer.drawSprite(124, posX, posY + 20, 0);
 			if (level == 2)
-				c_2.f.c(125, posX, posY + 20, 0);
+				Resources.renderer.drawSprite(125, posX, posY + 20, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateSpinAttack();
@@ -429,21 +429,21 @@ public class UnitBehavior implements Updatable {
 			playIdleSound();
 			break;
 		case 9:
-			c_2.f.c(362, posX, posY, 0);
+			Resources.renderer.drawSprite(362, posX, posY, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateSummonAttack();
 			playIdleSound();
 			break;
 		case 10:
-			c_2.f.c(367, posX, posY - 8, 0);
+			Resources.renderer.drawSprite(367, posX, posY - 8, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateLaserAttack();
 			playIdleSound();
 			break;
 		case 11:
-			c_2.f.c(373, posX, posY, 0);
+			Resources.renderer.drawSprite(373, posX, posY, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateCannonAttack();
@@ -460,14 +460,14 @@ public class UnitBehavior implements Updatable {
 			playIdleSound();
 			break;
 		case 13:
-			c_2.f.c(645, posX, posY, 0);
+			Resources.renderer.drawSprite(645, posX, posY, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateHealAttack();
 			playIdleSound();
 			break;
 		case 14:
-			c_2.f.c(667, posX, posY, 0);
+			Resources.renderer.drawSprite(667, posX, posY, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateFanAttack();
@@ -485,11 +485,11 @@ public class UnitBehavior implements Updatable {
 			break;
 		case 16:
 			if (level == 0)
-				c_2.f.c(663, posX, posY, 0);
+				Resources.renderer.drawSprite(663, posX, posY, 0);
 			if (level == 1)
-				c_2.f.c(664, posX, posY, 0);
+				Resources.renderer.drawSprite(664, posX, posY, 0);
 			if (level == 2)
-				c_2.f.c(665, posX, posY, 0);
+				Resources.renderer.drawSprite(665, posX, posY, 0);
 			sprite.rotation = angle;
 			if (!GameState.manualControl)
 				updateMissileAttack();
@@ -1525,7 +1525,7 @@ public class UnitBehavior implements Updatable {
 				if (frameIndex >= 8)
 					frameIndex = 0;
 			}
-			c_2.f.c(GameConfig.animFrames[frameIndex], posX, posY - 40, 3);
+			Resources.renderer.drawSprite(GameConfig.animFrames[frameIndex], posX, posY - 40, 3);
 		}
 	}
 

@@ -306,7 +306,7 @@ public class UnitStateMachine
       }
       // This effect is added on every update while in this state, whatever the sequence. It is
       // placed at an offset of +6, +50 from the truncated sprite position.
-      Resources.effects.addEffect(884, this.posX + 6, this.posY + 50, 9);
+      Resources.renderer.drawSprite(884, this.posX + 6, this.posY + 50, 9);
       fadeToState7();
       break;
     case 6: 
@@ -318,7 +318,7 @@ public class UnitStateMachine
       } else {
         this.sprite.frameTable = FRAMES_TRIPLE_883;
       }
-      Resources.effects.addEffect(884, this.posX + 6, this.posY + 50, 9);
+      Resources.renderer.drawSprite(884, this.posX + 6, this.posY + 50, 9);
       fadeToState8();
       break;
     case 7: 
@@ -379,7 +379,7 @@ public class UnitStateMachine
       // An effect is added on every update whose truncated frameTime is odd. If frameTime advances
       // by less than 1 per update, one frame can add several effects.
       if (((int)this.sprite.frameTime & 0x1) == 1) {
-        Resources.effects.addEffect(68, this.posX, this.posY, 9);
+        Resources.renderer.drawSprite(68, this.posX, this.posY, 9);
       }
       // Leaving sequence 1 right after the flip makes the toggle happen once per run of the
       // animation. Staying in sequence 1 would flip the flag again on each later update while the
@@ -402,7 +402,7 @@ public class UnitStateMachine
   {
 	if(this.sprite.currentSequence == 1) {
 	  if (((int)this.sprite.frameTime & 0x1) == 1) {
-        Resources.effects.addEffect(68, this.posX, this.posY, 9);
+        Resources.renderer.drawSprite(68, this.posX, this.posY, 9);
       }
       if (this.sprite.isAnimationEnded()) {
         if (GameState.secondaryToggle) {
@@ -423,7 +423,7 @@ public class UnitStateMachine
 	switch(this.sprite.currentSequence) {
 	case 1:
 	  if (((int)this.sprite.frameTime & 0x1) == 1) {
-        Resources.effects.addEffect(68, this.posX, this.posY, 9);
+        Resources.renderer.drawSprite(68, this.posX, this.posY, 9);
       }
 	  if (this.sprite.isAnimationEnded()) {
 	    Cooldown.lastId = 4;

@@ -18,8 +18,8 @@ import com.games.MiniDragonDefend.util.GameUtil;
 import com.games.MiniDragonDefend.util.InputQueue;
 import com.games.MiniDragonDefend.util.SoundPlayer;
 import com.dalretec.gbd.Resources;
-import com.dalretec.gbd.graphics.screen.ScreenListener;
-import com.dalretec.gbd.graphics.screen.Transition;
+import com.dalretec.gbd.graphics.transition.TransitionListener;
+import com.dalretec.gbd.graphics.transition.TransitionType;
 
 /**
  * The in-game screen. Almost all state lives in GameState statics; this class keeps only the
@@ -27,7 +27,7 @@ import com.dalretec.gbd.graphics.screen.Transition;
  */
 public class GameScreen implements
         InputListener,
-        ScreenListener
+        TransitionListener
 {
 
     private int spareInt;
@@ -1143,28 +1143,28 @@ public class GameScreen implements
             switch (rID)
             {
                 case 1:
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.idRangeA[rA],
                             220 + 70 * (i / 7), 140 + 70 * (i % 7), 0);
 
                     break;
 
                 case 2:
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.idRangeB[rA],
                             220 + 70 * (i / 7), 140 + 70 * (i % 7), 0);
 
                     break;
 
                 case 3:
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.idRangeC[rA],
                             220 + 70 * (i / 7), 140 + 70 * (i % 7), 0);
 
                     break;
 
                 case 4:
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.idRangeD[rA],
                             220 + 70 * (i / 7), 140 + 70 * (i % 7), 0);
 
@@ -1176,15 +1176,15 @@ public class GameScreen implements
         switch (GameState.levelKind)
         {
             case 0:
-                Resources.graphics.drawSprite(31, 220 + 70 * (GameState.startCell / 7),
+                Resources.renderer.drawSprite(31, 220 + 70 * (GameState.startCell / 7),
                         140 + 70 * (GameState.startCell % 7), 1);
 
                 break;
 
             case 1:
-                Resources.graphics.drawSprite(31, 220 + 70 * (GameState.startCell / 7),
+                Resources.renderer.drawSprite(31, 220 + 70 * (GameState.startCell / 7),
                         140 + 70 * (GameState.startCell % 7), 1);
-                Resources.graphics.drawSprite(31, 220 + 70 * (GameState.endCell / 7),
+                Resources.renderer.drawSprite(31, 220 + 70 * (GameState.endCell / 7),
                         140 + 70 * (GameState.endCell % 7), 1);
 
                 break;
@@ -1198,137 +1198,137 @@ public class GameScreen implements
         {
             case 0:
             case 1:
-                Resources.graphics.drawSprite(61, 280, 40, 7);
+                Resources.renderer.drawSprite(61, 280, 40, 7);
 
                 // Gold is left-aligned from x 280, 18 px per digit, with at most four digits;
                 // above 9999 only the last four show.
                 if (GameState.gold >= 1000)
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10000 / 1000],
                             280, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 1000 / 100],
                             298, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 100 / 10],
                             316, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             334, 46, 7);
                 }
                 else if (GameState.gold >= 100)
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 1000 / 100],
                             280, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 100 / 10],
                             298, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             316, 46, 7);
                 }
                 else if (GameState.gold >= 10)
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 100 / 10],
                             280, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             298, 46, 7);
                 }
                 else
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             280, 46, 7);
                 }
 
-                Resources.graphics.drawSprite(62, 580, 40, 7);
-                Resources.graphics.drawSprite(60, 628, 46, 7);
+                Resources.renderer.drawSprite(62, 580, 40, 7);
+                Resources.renderer.drawSprite(60, 628, 46, 7);
 
                 // Waves begun are right-aligned so the separator stays in place. The total is
                 // always two digits, with a leading zero below 10.
                 if (GameState.enemiesDone >= 10)
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.enemiesDone % 100 / 10],
                             486, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.enemiesDone % 10],
                             504, 46, 7);
                 }
                 else
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.enemiesDone % 10],
                             504, 46, 7);
                 }
 
-                Resources.graphics.drawSprite(58, 520, 46, 7);
-                Resources.graphics.drawSprite(
+                Resources.renderer.drawSprite(58, 520, 46, 7);
+                Resources.renderer.drawSprite(
                         GameConfig.keyCodes[GameState.enemiesTotal % 100 / 10],
                         534, 46, 7);
-                Resources.graphics.drawSprite(
+                Resources.renderer.drawSprite(
                         GameConfig.keyCodes[GameState.enemiesTotal % 10], 552,
                         46, 7);
-                Resources.graphics.drawSprite(63, 880, 40, 7);
-                Resources.graphics.drawSprite(59, 852, 47, 7);
+                Resources.renderer.drawSprite(63, 880, 40, 7);
+                Resources.renderer.drawSprite(59, 852, 47, 7);
 
                 if (GameState.musicOn)
                 {
-                    Resources.graphics.drawSprite(50, 880, 46, 7);
+                    Resources.renderer.drawSprite(50, 880, 46, 7);
                 }
                 else
                 {
-                    Resources.graphics.drawSprite(49, 880, 46, 7);
+                    Resources.renderer.drawSprite(49, 880, 46, 7);
                 }
 
                 break;
 
             case 2:
-                Resources.graphics.drawSprite(61, 280, 40, 7);
+                Resources.renderer.drawSprite(61, 280, 40, 7);
 
                 if (GameState.gold >= 1000)
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10000 / 1000],
                             280, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 1000 / 100],
                             298, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 100 / 10],
                             316, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             334, 46, 7);
                 }
                 else if (GameState.gold >= 100)
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 1000 / 100],
                             280, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 100 / 10],
                             298, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             316, 46, 7);
                 }
                 else if (GameState.gold >= 10)
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 100 / 10],
                             280, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             298, 46, 7);
                 }
                 else
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             280, 46, 7);
                 }
@@ -1336,91 +1336,91 @@ public class GameScreen implements
                 // resetLevel sets baseMax to 500, so this ratio starts each level at 1.0.
                 float progEnergy = (float)GameState.baseHealth / GameState.baseMax;
 
-                Resources.graphics.drawSprite(551, 480, 40, 7);
+                Resources.renderer.drawSprite(551, 480, 40, 7);
                 GameUtil.drawClipped(550, 480, 40, 7, progEnergy);
-                Resources.graphics.drawSprite(553, 472, 40, 7);
+                Resources.renderer.drawSprite(553, 472, 40, 7);
 
                 // For example, timeLeft 125 shows as 02:05. Minutes above 99 lose their hundreds
                 // digit.
                 int timeMinutes = GameState.timeLeft / 60;
                 int timeSeconds = GameState.timeLeft % 60;
 
-                Resources.graphics.drawSprite(552, 860, 40, 7);
-                Resources.graphics.drawSprite(
+                Resources.renderer.drawSprite(552, 860, 40, 7);
+                Resources.renderer.drawSprite(
                         GameConfig.stringIds[timeMinutes % 100 / 10],
                         856, 40, 7);
-                Resources.graphics.drawSprite(GameConfig.stringIds[timeMinutes % 10],
+                Resources.renderer.drawSprite(GameConfig.stringIds[timeMinutes % 10],
                         872, 40, 7);
-                Resources.graphics.drawSprite(564, 886, 40, 7);
-                Resources.graphics.drawSprite(
+                Resources.renderer.drawSprite(564, 886, 40, 7);
+                Resources.renderer.drawSprite(
                         GameConfig.stringIds[timeSeconds % 100 / 10],
                         900, 40, 7);
-                Resources.graphics.drawSprite(GameConfig.stringIds[timeSeconds % 10],
+                Resources.renderer.drawSprite(GameConfig.stringIds[timeSeconds % 10],
                         916, 40, 7);
 
                 break;
 
             case 3:
-                Resources.graphics.drawSprite(61, 280, 40, 7);
+                Resources.renderer.drawSprite(61, 280, 40, 7);
 
                 if (GameState.gold >= 1000)
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10000 / 1000],
                             280, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 1000 / 100],
                             298, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 100 / 10],
                             316, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             334, 46, 7);
                 }
                 else if (GameState.gold >= 100)
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 1000 / 100],
                             280, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 100 / 10],
                             298, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             316, 46, 7);
                 }
                 else if (GameState.gold >= 10)
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 100 / 10],
                             280, 46, 7);
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             298, 46, 7);
                 }
                 else
                 {
-                    Resources.graphics.drawSprite(
+                    Resources.renderer.drawSprite(
                             GameConfig.keyCodes[GameState.gold % 10],
                             280, 46, 7);
                 }
 
                 progEnergy = (float)GameState.baseHealth / GameState.baseMax;
 
-                Resources.graphics.drawSprite(551, 480, 40, 7);
+                Resources.renderer.drawSprite(551, 480, 40, 7);
                 GameUtil.drawClipped(550, 480, 40, 7, progEnergy);
-                Resources.graphics.drawSprite(553, 472, 40, 7);
-                Resources.graphics.drawSprite(63, 880, 40, 7);
-                Resources.graphics.drawSprite(59, 852, 47, 7);
+                Resources.renderer.drawSprite(553, 472, 40, 7);
+                Resources.renderer.drawSprite(63, 880, 40, 7);
+                Resources.renderer.drawSprite(59, 852, 47, 7);
 
                 if (GameState.musicOn)
                 {
-                    Resources.graphics.drawSprite(50, 880, 46, 7);
+                    Resources.renderer.drawSprite(50, 880, 46, 7);
                 }
                 else
                 {
-                    Resources.graphics.drawSprite(49, 880, 46, 7);
+                    Resources.renderer.drawSprite(49, 880, 46, 7);
                 }
 
                 break;
@@ -1429,20 +1429,20 @@ public class GameScreen implements
         // The lives badge sits over the exit cell, using hudX and hudY from resetLevel.
         if (GameState.levelKind != 2)
         {
-            Resources.graphics.drawSprite(173, GameState.hudX, GameState.hudY - 16, 4);
+            Resources.renderer.drawSprite(173, GameState.hudX, GameState.hudY - 16, 4);
 
             if (GameState.lives >= 10)
             {
-                Resources.graphics.drawSprite(
+                Resources.renderer.drawSprite(
                         GameConfig.keyCodes[GameState.lives % 100 / 10],
                         GameState.hudX + 4, GameState.hudY - 11, 4);
-                Resources.graphics.drawSprite(
+                Resources.renderer.drawSprite(
                         GameConfig.keyCodes[GameState.lives % 10],
                         GameState.hudX + 21, GameState.hudY - 11, 4);
             }
             else
             {
-                Resources.graphics.drawSprite(
+                Resources.renderer.drawSprite(
                         GameConfig.keyCodes[GameState.lives % 10],
                         GameState.hudX + 12, GameState.hudY - 11, 4);
             }
@@ -2873,7 +2873,7 @@ public class GameScreen implements
     /**
      * When another screen is requested, the fade-out is started once; the loadState 2 check stops
      * it restarting every frame. The switch and the save wait until running is true, and only
-     * onExit sets that.
+     * onFadeOutComplete sets that.
      */
     private void handleSceneChange()
     {
@@ -2926,8 +2926,8 @@ public class GameScreen implements
                 break;
         }
 
-        Resources.graphics.setScreenListener(this);
-        Resources.graphics.startTransition(Transition.FadeInFromBlack, 0, 0.15F);
+        Resources.renderer.setTransitionListener(this);
+        Resources.renderer.startTransition(TransitionType.FadeInFromBlack, 0, 0.15F);
 
         GameState.loadState = 1;
     }
@@ -2945,8 +2945,8 @@ public class GameScreen implements
 
     private void fadeOut()
     {
-        Resources.graphics.setScreenListener(this);
-        Resources.graphics.startTransition(Transition.FadeOutToBlack, 0, 0.15F);
+        Resources.renderer.setTransitionListener(this);
+        Resources.renderer.startTransition(TransitionType.FadeOutToBlack, 0, 0.15F);
 
         GameState.loadState = 2;
     }
@@ -3194,20 +3194,20 @@ public class GameScreen implements
 
             case 5:
                 GameUtil.drawOverlay();
-                Resources.graphics.drawSprite(885, 640, 350, 9);
+                Resources.renderer.drawSprite(885, 640, 350, 9);
 
                 break;
 
             case 6:
                 GameUtil.drawOverlay();
-                Resources.graphics.drawSprite(890, 640, 350, 9);
+                Resources.renderer.drawSprite(890, 640, 350, 9);
                 drawWinOverlay();
 
                 break;
 
             case 7:
                 GameUtil.drawOverlay();
-                Resources.graphics.drawSprite(891, 640, 350, 9);
+                Resources.renderer.drawSprite(891, 640, 350, 9);
                 drawWaveHud();
 
                 break;
@@ -3247,7 +3247,7 @@ public class GameScreen implements
 
             case 12:
                 GameUtil.drawOverlay();
-                Resources.graphics.drawSprite(890, 640, 350, 9);
+                Resources.renderer.drawSprite(890, 640, 350, 9);
                 drawRewardReveal();
 
                 break;
@@ -3506,37 +3506,37 @@ public class GameScreen implements
      */
     private void drawWaveHud()
     {
-        Resources.graphics.drawSprite(892, 640, 250, 9);
+        Resources.renderer.drawSprite(892, 640, 250, 9);
 
         int numA = GameState.levelIndex + 1;
 
         if (numA >= 100)
         {
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 1000 / 100], 616, 280, 9);
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 640, 280, 9);
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 10], 664, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 1000 / 100], 616, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 640, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 10], 664, 280, 9);
         }
         else if (numA >= 10)
         {
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 628, 280, 9);
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 10], 652, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 628, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 10], 652, 280, 9);
         }
         else
         {
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 10], 640, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 10], 640, 280, 9);
         }
 
         switch (GameState.levelKind)
         {
             case 0:
             case 1:
-                Resources.graphics.drawSprite(930, 420, 380, 9);
-                Resources.graphics.drawSprite(905, 570, 414, 9);
+                Resources.renderer.drawSprite(930, 420, 380, 9);
+                Resources.renderer.drawSprite(905, 570, 414, 9);
 
                 GameUtil.drawClipped(904, 570, 414, 9,
                         (float) GameState.enemiesDone / GameState.enemiesTotal);
 
-                Resources.graphics.drawSprite(906, 680, 414, 9);
+                Resources.renderer.drawSprite(906, 680, 414, 9);
 
                 numA = GameState.enemiesDone;
 
@@ -3544,37 +3544,37 @@ public class GameScreen implements
 
                 if (numA >= 10)
                 {
-                    Resources.graphics.drawSprite(GameConfig.idRangeG[numA % 100 / 10], 792, 414, 9);
-                    Resources.graphics.drawSprite(GameConfig.idRangeG[numA % 10], 820, 414, 9);
+                    Resources.renderer.drawSprite(GameConfig.idRangeG[numA % 100 / 10], 792, 414, 9);
+                    Resources.renderer.drawSprite(GameConfig.idRangeG[numA % 10], 820, 414, 9);
                 }
                 else
                 {
-                    Resources.graphics.drawSprite(GameConfig.idRangeG[numA % 10], 820, 414, 9);
+                    Resources.renderer.drawSprite(GameConfig.idRangeG[numA % 10], 820, 414, 9);
                 }
 
-                Resources.graphics.drawSprite(928, 848, 414, 9);
+                Resources.renderer.drawSprite(928, 848, 414, 9);
 
                 if (numB >= 10)
                 {
-                    Resources.graphics.drawSprite(GameConfig.idRangeF[numB % 100 / 10], 876, 414, 9);
-                    Resources.graphics.drawSprite(GameConfig.idRangeF[numB % 10], 904, 414, 9);
+                    Resources.renderer.drawSprite(GameConfig.idRangeF[numB % 100 / 10], 876, 414, 9);
+                    Resources.renderer.drawSprite(GameConfig.idRangeF[numB % 10], 904, 414, 9);
                 }
                 else
                 {
-                    Resources.graphics.drawSprite(GameConfig.idRangeF[numB % 10], 876, 414, 9);
+                    Resources.renderer.drawSprite(GameConfig.idRangeF[numB % 10], 876, 414, 9);
                 }
 
                 break;
 
             case 2:
-                Resources.graphics.drawSprite(930, 480, 380, 9);
-                Resources.graphics.drawSprite(610, 800, 414, 9);
+                Resources.renderer.drawSprite(930, 480, 380, 9);
+                Resources.renderer.drawSprite(610, 800, 414, 9);
 
                 break;
 
             case 3:
-                Resources.graphics.drawSprite(930, 480, 380, 9);
-                Resources.graphics.drawSprite(609, 820, 414, 9);
+                Resources.renderer.drawSprite(930, 480, 380, 9);
+                Resources.renderer.drawSprite(609, 820, 414, 9);
 
                 break;
         }
@@ -3584,49 +3584,49 @@ public class GameScreen implements
 
     private void drawWinOverlay()
     {
-        Resources.graphics.drawSprite(929, 420, 380, 9);
-        Resources.graphics.drawSprite(892, 640, 250, 9);
+        Resources.renderer.drawSprite(929, 420, 380, 9);
+        Resources.renderer.drawSprite(892, 640, 250, 9);
 
         int numA = GameState.levelIndex + 1;
 
         if (numA >= 100)
         {
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 1000 / 100], 616, 280, 9);
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 640, 280, 9);
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 10], 664, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 1000 / 100], 616, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 640, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 10], 664, 280, 9);
         }
         else if (numA >= 10)
         {
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 628, 280, 9);
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 10], 652, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 628, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 10], 652, 280, 9);
         }
         else
         {
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 10], 640, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 10], 640, 280, 9);
         }
 
-        Resources.graphics.drawSprite(583, 620, 414, 9);
-        Resources.graphics.drawSprite(583, 760, 414, 9);
-        Resources.graphics.drawSprite(583, 900, 414, 9);
+        Resources.renderer.drawSprite(583, 620, 414, 9);
+        Resources.renderer.drawSprite(583, 760, 414, 9);
+        Resources.renderer.drawSprite(583, 900, 414, 9);
 
         // revealTotal filled stars are drawn over the three empty slots at 620, 760 and 900.
         switch (GameState.revealTotal)
         {
             case 1:
-                Resources.graphics.drawSprite(582, 620, 414, 9);
+                Resources.renderer.drawSprite(582, 620, 414, 9);
 
                 break;
 
             case 2:
-                Resources.graphics.drawSprite(582, 620, 414, 9);
-                Resources.graphics.drawSprite(582, 760, 414, 9);
+                Resources.renderer.drawSprite(582, 620, 414, 9);
+                Resources.renderer.drawSprite(582, 760, 414, 9);
 
                 break;
 
             case 3:
-                Resources.graphics.drawSprite(582, 620, 414, 9);
-                Resources.graphics.drawSprite(582, 760, 414, 9);
-                Resources.graphics.drawSprite(582, 900, 414, 9);
+                Resources.renderer.drawSprite(582, 620, 414, 9);
+                Resources.renderer.drawSprite(582, 760, 414, 9);
+                Resources.renderer.drawSprite(582, 900, 414, 9);
 
                 break;
         }
@@ -3636,48 +3636,48 @@ public class GameScreen implements
 
     private void drawRewardReveal()
     {
-        Resources.graphics.drawSprite(929, 420, 380, 9);
-        Resources.graphics.drawSprite(892, 640, 250, 9);
+        Resources.renderer.drawSprite(929, 420, 380, 9);
+        Resources.renderer.drawSprite(892, 640, 250, 9);
 
         int numA = GameState.levelIndex + 1;
 
         if (numA >= 100)
         {
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 1000 / 100], 616, 280, 9);
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 640, 280, 9);
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 10], 664, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 1000 / 100], 616, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 640, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 10], 664, 280, 9);
         }
         else if (numA >= 10)
         {
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 628, 280, 9);
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 10], 652, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 100 / 10], 628, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 10], 652, 280, 9);
         }
         else
         {
-            Resources.graphics.drawSprite(GameConfig.idRangeE[numA % 10], 640, 280, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[numA % 10], 640, 280, 9);
         }
 
-        Resources.graphics.drawSprite(583, 620, 414, 9);
-        Resources.graphics.drawSprite(583, 760, 414, 9);
-        Resources.graphics.drawSprite(583, 900, 414, 9);
+        Resources.renderer.drawSprite(583, 620, 414, 9);
+        Resources.renderer.drawSprite(583, 760, 414, 9);
+        Resources.renderer.drawSprite(583, 900, 414, 9);
 
         switch (GameState.revealIndex)
         {
             case 1:
-                Resources.graphics.drawSprite(582, 620, 414, 9);
+                Resources.renderer.drawSprite(582, 620, 414, 9);
 
                 break;
 
             case 2:
-                Resources.graphics.drawSprite(582, 620, 414, 9);
-                Resources.graphics.drawSprite(582, 760, 414, 9);
+                Resources.renderer.drawSprite(582, 620, 414, 9);
+                Resources.renderer.drawSprite(582, 760, 414, 9);
 
                 break;
 
             case 3:
-                Resources.graphics.drawSprite(582, 620, 414, 9);
-                Resources.graphics.drawSprite(582, 760, 414, 9);
-                Resources.graphics.drawSprite(582, 900, 414, 9);
+                Resources.renderer.drawSprite(582, 620, 414, 9);
+                Resources.renderer.drawSprite(582, 760, 414, 9);
+                Resources.renderer.drawSprite(582, 900, 414, 9);
 
                 break;
         }
@@ -3943,14 +3943,14 @@ public class GameScreen implements
     }
 
     @Override
-    public void onResume()
+    public void onFadeInComplete()
     {
         GameState.running = false;
         GameState.paused = true;
     }
 
     @Override
-    public void onExit()
+    public void onFadeOutComplete()
     {
         GameState.running = true;
         GameState.paused = false;

@@ -13,11 +13,11 @@ import com.games.MiniDragonDefend.core.SoundPlayer;
 import com.games.MiniDragonDefend.levels.GameConfig;
 import com.games.MiniDragonDefend.levels.GameState;
 import com.games.MiniDragonDefend.levels.SaveState;
-import com.dalretec.gbd.c_2;
-import com.dalretec.gbd.graphics.a.c;
-import com.dalretec.gbd.graphics.a.d;
+import com.dalretec.gbd.Resources;
+import com.dalretec.gbd.graphics.transition.TransitionListener;
+import com.dalretec.gbd.graphics.transition.TransitionType;
 
-public class PlayScene implements InputListener, d {
+public class PlayScene implements InputListener, TransitionListener {
     private int pendingAction;
     private boolean canScroll;
 
@@ -102,15 +102,15 @@ public class PlayScene implements InputListener, d {
     }
 
     @Override
-    public void d() {
+    public void onFadeInComplete() {
         // Clearing gameRunning also holds back any pending scene change in checkLevelChange until
-        // e() runs.
+        // onFadeOutComplete() runs.
         GameState.menuOpen = true;
         GameState.gameRunning = false;
     }
 
     @Override
-    public void e() {
+    public void onFadeOutComplete() {
         GameState.gameRunning = true;
         GameState.menuOpen = false;
         GameUtil.setVisible(0);
@@ -158,14 +158,14 @@ public class PlayScene implements InputListener, d {
 
     private void fadeIn() {
         GameUtil.showBackground("scr_defend10.tex");
-        c_2.f.a(this);
-        c_2.f.a(c.FadeInFromBlack, 0, 0.15F);
+        Resources.renderer.setTransitionListener(this);
+        Resources.renderer.startTransition(TransitionType.FadeInFromBlack, 0, 0.15F);
         GameState.fadeState = 1;
     }
 
     private void fadeOut() {
-        c_2.f.a(this);
-        c_2.f.a(c.FadeOutToBlack, 0, 0.15F);
+        Resources.renderer.setTransitionListener(this);
+        Resources.renderer.startTransition(TransitionType.FadeOutToBlack, 0, 0.15F);
         GameState.fadeState = 2;
     }
 
@@ -301,9 +301,9 @@ public class PlayScene implements InputListener, d {
 
     private void drawMap() {
         for (int i = 0; i < 8; i++) {
-            c_2.f.c(GameConfig.idRangeH[i], i * 640 + GameState.scrollX, 0, 2);
+            Resources.renderer.drawSprite(GameConfig.idRangeH[i], i * 640 + GameState.scrollX, 0, 2);
         }
-        c_2.f.c(770, GameState.scrollX + 4980, 360, 3);
+        Resources.renderer.drawSprite(770, GameState.scrollX + 4980, 360, 3);
 
         for (int j = 0; j < 60; j++) {
             int k = GameConfig.positionPairs[j * 2 + 0] + GameState.scrollX;
@@ -312,51 +312,51 @@ public class PlayScene implements InputListener, d {
             if (SaveState.isUnlocked(j)) {
                 // unlockLevels 2 and 3 use the 750/751 pair instead of 967/968.
                 if ((GameConfig.unlockLevels[j] == 2) || (GameConfig.unlockLevels[j] == 3)) {
-                    c_2.f.c(750, k, m, 3);
+                    Resources.renderer.drawSprite(750, k, m, 3);
                 } else {
-                    c_2.f.c(967, k, m, 3);
+                    Resources.renderer.drawSprite(967, k, m, 3);
                 }
 
                 // n runs 1..60, so at most two digits. For level 37, 3 is drawn at k-12 and 7 at
                 // k+12.
                 if (n >= 10) {
-                    c_2.f.c(GameConfig.idRangeI[((n % 100) / 10)], k - 12, m - 12, 3);
-                    c_2.f.c(GameConfig.idRangeI[n % 10], k + 12, m - 12, 3);
+                    Resources.renderer.drawSprite(GameConfig.idRangeI[((n % 100) / 10)], k - 12, m - 12, 3);
+                    Resources.renderer.drawSprite(GameConfig.idRangeI[n % 10], k + 12, m - 12, 3);
                 } else {
-                    c_2.f.c(GameConfig.idRangeI[n % 10], k, m - 12, 3);
+                    Resources.renderer.drawSprite(GameConfig.idRangeI[n % 10], k, m - 12, 3);
                 }
 
                 // Empty stars go at k-30, k-4 and k+22, and star counts 1..3 overlay filled ones
                 // from the left. Any other count leaves all three empty.
-                c_2.f.c(584, k + 4, m + 28, 3);
-                c_2.f.c(586, k - 4, m + 28, 3);
-                c_2.f.c(586, k - 4 - 26, m + 28, 3);
-                c_2.f.c(586, k - 4 + 26, m + 28, 3);
+                Resources.renderer.drawSprite(584, k + 4, m + 28, 3);
+                Resources.renderer.drawSprite(586, k - 4, m + 28, 3);
+                Resources.renderer.drawSprite(586, k - 4 - 26, m + 28, 3);
+                Resources.renderer.drawSprite(586, k - 4 + 26, m + 28, 3);
                 switch (SaveState.getStars(j)) {
                     case 1:
-                        c_2.f.c(585, k - 4 - 26, m + 28, 3);
+                        Resources.renderer.drawSprite(585, k - 4 - 26, m + 28, 3);
                         break;
                     case 2:
-                        c_2.f.c(585, k - 4 - 26, m + 28, 3);
-                        c_2.f.c(585, k - 4, m + 28, 3);
+                        Resources.renderer.drawSprite(585, k - 4 - 26, m + 28, 3);
+                        Resources.renderer.drawSprite(585, k - 4, m + 28, 3);
                         break;
                     case 3:
-                        c_2.f.c(585, k - 4 - 26, m + 28, 3);
-                        c_2.f.c(585, k - 4, m + 28, 3);
-                        c_2.f.c(585, k - 4 + 26, m + 28, 3);
+                        Resources.renderer.drawSprite(585, k - 4 - 26, m + 28, 3);
+                        Resources.renderer.drawSprite(585, k - 4, m + 28, 3);
+                        Resources.renderer.drawSprite(585, k - 4 + 26, m + 28, 3);
                         break;
                 }
             } else if ((GameConfig.unlockLevels[j] == 2) || (GameConfig.unlockLevels[j] == 3))
-                c_2.f.c(751, k, m, 3);
+                Resources.renderer.drawSprite(751, k, m, 3);
             else {
-                c_2.f.c(968, k, m, 3);
+                Resources.renderer.drawSprite(968, k, m, 3);
             }
         }
     }
 
     private void drawHud() {
-        c_2.f.a(889, 640, 360, 6, 1.0F, 1.0F, 1.0F, 1.0F, 24.0F, 16.0F, 0.0F, false, false);
-        c_2.f.c(GameConfig.idListA[GameState.titleFrame], 620, 290, 6);
+        Resources.renderer.drawSpriteScaled(889, 640, 360, 6, 1.0F, 1.0F, 1.0F, 1.0F, 24.0F, 16.0F, 0.0F, false, false);
+        Resources.renderer.drawSprite(GameConfig.idListA[GameState.titleFrame], 620, 290, 6);
 
         // The 91 cells fill 7 rows, 42 px apart (70 * 0.6). Cell 15 sits in column 2, row 1, at
         // (444, 202). Each cell reads field 4 of a 6-int record.
@@ -369,57 +369,57 @@ public class PlayScene implements InputListener, d {
 
             switch (k) {
                 case 1:
-                    c_2.f.a(GameConfig.idRangeA[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeA[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
 
                     break;
                 case 2:
-                    c_2.f.a(GameConfig.idRangeB[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeB[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
 
                     break;
                 case 3:
-                    c_2.f.a(GameConfig.idRangeC[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeC[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
 
                     break;
                 case 4:
-                    c_2.f.a(GameConfig.idRangeD[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeD[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
             }
         }
 
-        c_2.f.c(531, 620, 290, 7);
-        c_2.f.c(892, 380, 120, 7);
+        Resources.renderer.drawSprite(531, 620, 290, 7);
+        Resources.renderer.drawSprite(892, 380, 120, 7);
 
         // One to three digits, 24 px apart, centred near x 380. Values of 1000 and above show only
         // their last three digits.
         int n = GameState.tileIndex + 1;
         if (n >= 100) {
-            c_2.f.c(GameConfig.idRangeE[((n % 1000) / 100)], 356, 145, 9);
-            c_2.f.c(GameConfig.idRangeE[((n % 100) / 10)], 380, 145, 9);
-            c_2.f.c(GameConfig.idRangeE[(n % 10)], 404, 145, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[((n % 1000) / 100)], 356, 145, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[((n % 100) / 10)], 380, 145, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[(n % 10)], 404, 145, 9);
         } else if (n >= 10) {
-            c_2.f.c(GameConfig.idRangeE[((n % 100) / 10)], 368, 145, 9);
-            c_2.f.c(GameConfig.idRangeE[(n % 10)], 392, 145, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[((n % 100) / 10)], 368, 145, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[(n % 10)], 392, 145, 9);
         } else {
-            c_2.f.c(GameConfig.idRangeE[(n % 10)], 380, 145, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[(n % 10)], 380, 145, 9);
         }
 
         switch (GameState.rewardKind) {
             case 0:
             case 1:
                 int i1 = GameState.waveCount;
-                c_2.f.c(906, 740, 90, 9);
+                Resources.renderer.drawSprite(906, 740, 90, 9);
                 // Values of 100 and more show only their last two digits.
                 if (i1 >= 10) {
-                    c_2.f.c(GameConfig.idRangeF[((i1 % 100) / 10)], 842, 90, 9);
-                    c_2.f.c(GameConfig.idRangeF[(i1 % 10)], 860, 90, 9);
+                    Resources.renderer.drawSprite(GameConfig.idRangeF[((i1 % 100) / 10)], 842, 90, 9);
+                    Resources.renderer.drawSprite(GameConfig.idRangeF[(i1 % 10)], 860, 90, 9);
                     break;
                 }
-                c_2.f.c(GameConfig.idRangeF[(i1 % 10)], 860, 90, 9);
+                Resources.renderer.drawSprite(GameConfig.idRangeF[(i1 % 10)], 860, 90, 9);
                 break;
             case 2:
-                c_2.f.c(580, 790, 90, 9);
+                Resources.renderer.drawSprite(580, 790, 90, 9);
                 break;
             case 3:
-                c_2.f.c(581, 790, 90, 9);
+                Resources.renderer.drawSprite(581, 790, 90, 9);
         }
 
         // Each row is centred on x 630; 7 and 8 slots are scaled to 0.9 and 0.8 to fit. Counts
@@ -427,60 +427,60 @@ public class PlayScene implements InputListener, d {
         if (GameState.hasReward == 0) {
             switch (GameState.slotCount) {
                 case 1:
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 630, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 630, 464, 9);
                     break;
                 case 2:
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 580, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[1]], 680, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 580, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[1]], 680, 464, 9);
                     break;
                 case 3:
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 530, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[1]], 630, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[2]], 730, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 530, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[1]], 630, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[2]], 730, 464, 9);
                     break;
                 case 4:
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 480, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[1]], 580, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[2]], 680, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[3]], 780, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 480, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[1]], 580, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[2]], 680, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[3]], 780, 464, 9);
                     break;
                 case 5:
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 430, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[1]], 530, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[2]], 630, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[3]], 730, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[4]], 830, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 430, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[1]], 530, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[2]], 630, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[3]], 730, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[4]], 830, 464, 9);
                     break;
                 case 6:
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[0]], 430, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[1]], 510, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[2]], 590, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[3]], 670, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[4]], 750, 464, 9);
-                    c_2.f.c(GameConfig.idListB[GameState.slotIds[5]], 830, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 430, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[1]], 510, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[2]], 590, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[3]], 670, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[4]], 750, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[5]], 830, 464, 9);
                     break;
                 case 7:
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[0]], 420, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[1]], 490, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[2]], 560, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[3]], 630, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[4]], 700, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[5]], 770, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[6]], 840, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[0]], 420, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[1]], 490, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[2]], 560, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[3]], 630, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[4]], 700, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[5]], 770, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[6]], 840, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
                     break;
                 case 8:
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[0]], 406, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[1]], 470, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[2]], 534, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[3]], 598, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[4]], 662, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[5]], 726, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[6]], 790, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    c_2.f.a(GameConfig.idListB[GameState.slotIds[7]], 854, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[0]], 406, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[1]], 470, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[2]], 534, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[3]], 598, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[4]], 662, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[5]], 726, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[6]], 790, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[7]], 854, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
             }
 
         } else
-            c_2.f.c(579, 630, 464, 9);
+            Resources.renderer.drawSprite(579, 630, 464, 9);
     }
 
     private void checkTowerClick() {

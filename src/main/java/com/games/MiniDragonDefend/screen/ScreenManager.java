@@ -51,10 +51,10 @@ public class ScreenManager  implements InputListener{
     
     /**
      * Ids: 2 intro, 3 gameplay, 4 and 5 level screen, 6 menu, 8 save and quit. Any other id only
-     * resets Resources.damage and keeps the current screen.
+     * resets Resources.particles and keeps the current screen.
      */
     public final void setScreen(int i) {
-    	Resources.damage.reset();
+    	Resources.particles.reset();
     	
 		switch (i) {
 		default:

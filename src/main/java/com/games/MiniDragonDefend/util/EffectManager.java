@@ -1,12 +1,12 @@
 package com.games.MiniDragonDefend.util;
 
-import com.dalretec.gbd.c_2;
-import com.dalretec.gbd.graphics.c.a_2;
-import com.dalretec.gbd.graphics.c.e;
+import com.dalretec.gbd.Resources;
+import com.dalretec.gbd.graphics.particles.ParticleEffect;
+import com.dalretec.gbd.graphics.particles.ParticleEmitter;
 
 /** Manages particle effect emitters—loads plist definitions from resources and spawns them on demand. */
 public class EffectManager {
-    private static e[] emitters;
+    private static ParticleEmitter[] emitters;
     private static int emitterCount;
 
     /** Particle plist files for each effect type. */
@@ -22,13 +22,13 @@ public class EffectManager {
     };
 
     /** Creates a particle effect at the given position on the specified layer. Returns null if index is out of range. */
-    public static a_2 spawnEffect(int effectIndex, float x, float y, int layer) {
+    public static ParticleEffect spawnEffect(int effectIndex, float x, float y, int layer) {
         // Before initEmitters runs, emitterCount is 0 and every index returns null.
         if (effectIndex < 0 || effectIndex >= emitterCount) {
             return null;
         }
-        int handle = c_2.g.a(emitters[effectIndex], x, y, layer);
-        a_2 effect = c_2.g.a(handle);
+        int handle = Resources.particles.spawn(emitters[effectIndex], x, y, layer);
+        ParticleEffect effect = Resources.particles.get(handle);
         return effect;
     }
 
@@ -37,10 +37,10 @@ public class EffectManager {
         // The null check keeps the existing emitters on repeat calls. loadEmitters still reloads
         // every definition each time it is called.
         if (emitters == null) {
-            emitters = new e[plistNames.length];
+            emitters = new ParticleEmitter[plistNames.length];
             emitterCount = plistNames.length;
             for (int i = 0; i < emitterCount; i++) {
-                emitters[i] = new e();
+                emitters[i] = new ParticleEmitter();
             }
         }
     }
@@ -49,7 +49,7 @@ public class EffectManager {
     public static void loadEmitters() {
         initEmitters();
         for (int i = 0; i < emitterCount; i++) {
-            emitters[i].a(c_2.c.a(plistNames[i]), blendModes[i]);
+            emitters[i].load(Resources.files.resolve(plistNames[i]), blendModes[i]);
         }
     }
 }

@@ -2,9 +2,11 @@ package com.games.MiniDragonDefend.util;
 
 import com.games.MiniDragonDefend.levels.GameState;
 import com.games.MiniDragonDefend.levels.SaveState;
-import com.dalretec.gbd.c_2;
-import com.dalretec.gbd.graphics.e_2;
-import com.dalretec.gbd.utils.h;
+import com.dalretec.gbd.Resources;
+import com.dalretec.gbd.graphics.Image;
+import com.dalretec.gbd.graphics.PixelFormat;
+import com.dalretec.gbd.graphics.g2d.Frame;
+import com.dalretec.gbd.utils.Stage;
 
 /**
  * Shared utility class for game logic, rendering helpers, math functions,
@@ -128,7 +130,7 @@ public class GameUtil {
 
     /** Passes the screen width and height with the RGB888 format to the renderer. */
     public static void renderBuffer() {
-        c_2.f.a(c_2.b.e(), c_2.b.f(), 0, 0, 0, 0, e_2.RGB888);
+        Resources.renderer.createBackgroundBuffer(Resources.viewport.getWidth(), Resources.viewport.getHeight(), 0, 0, 0, 0, PixelFormat.RGB888);
     }
 
     /**
@@ -137,7 +139,7 @@ public class GameUtil {
      * @param layer layer to turn off
      */
     public static void setVisible(int layer) {
-        c_2.f.a(layer, false);
+        Resources.renderer.setLayerVisible(layer, false);
     }
 
     /**
@@ -153,24 +155,24 @@ public class GameUtil {
         // Digits are 25 apart, and digits[10] always sits left of the number. Values of 10000 or
         // more show only their last four digits: 12345 draws 2345.
         if (value >= 1000) {
-            c_2.f.a(digits[10], x - 50, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[10], x - 50, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
             // For 1234 the prefix is at x-50, then 1, 2, 3, 4 run from x-25 to x+50.
-            c_2.f.a(digits[value % 10000 / 1000], x - 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
-            c_2.f.a(digits[value % 1000 / 100], x, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
-            c_2.f.a(digits[value % 100 / 10], x + 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
-            c_2.f.a(digits[value % 10], x + 50, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[value % 10000 / 1000], x - 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[value % 1000 / 100], x, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[value % 100 / 10], x + 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[value % 10], x + 50, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
         } else if (value >= 100) {
-            c_2.f.a(digits[10], x - 50, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
-            c_2.f.a(digits[value % 1000 / 100], x - 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
-            c_2.f.a(digits[value % 100 / 10], x, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
-            c_2.f.a(digits[value % 10], x + 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[10], x - 50, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[value % 1000 / 100], x - 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[value % 100 / 10], x, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[value % 10], x + 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
         } else if (value >= 10) {
-            c_2.f.a(digits[10], x - 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
-            c_2.f.a(digits[value % 100 / 10], x, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
-            c_2.f.a(digits[value % 10], x + 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[10], x - 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[value % 100 / 10], x, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[value % 10], x + 25, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
         } else {
-            c_2.f.a(digits[10], x - 12, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
-            c_2.f.a(digits[value % 10], x + 13, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[10], x - 12, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+            Resources.renderer.drawSpriteScaled(digits[value % 10], x + 13, y, layer, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
         }
     }
 
@@ -202,16 +204,16 @@ public class GameUtil {
         switch (mode) {
             case 1:
                 int digit = value % 10;
-                c_2.f.a(digits[digit], x, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[digit], x, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
                 break;
             case 2:
-                c_2.f.a(digits[tens], x - xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
-                c_2.f.a(digits[ones], x + xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[tens], x - xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[ones], x + xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
                 break;
             case 3:
-                c_2.f.a(digits[hundreds], x - xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
-                c_2.f.a(digits[tens], x, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
-                c_2.f.a(digits[ones], x + xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[hundreds], x - xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[tens], x, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[ones], x + xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
                
             default:
                 break;
@@ -229,12 +231,12 @@ public class GameUtil {
      * @param alpha    fraction of the width to draw, 0.0 to 1.0
      */
     public static void drawClipped(int spriteId, int x, int y, int layer, float alpha) {
-        com.dalretec.gbd.graphics.g2d.b_2 b = c_2.f.j(spriteId);
+        Frame b = Resources.renderer.getFrame(spriteId);
         // A width of 200 with alpha 0.25 cuts 150 and draws 50. The drawn width is truncated to an
         // int.
-        float cutAmount = b.i() * (1.0F - alpha);
-        c_2.f.a(spriteId, x, y, layer, b.k(), b.l(), b.g(), b.h(), (int) (b.i() - cutAmount),
-                (int) b.j(), 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+        float cutAmount = b.getWidth() * (1.0F - alpha);
+        Resources.renderer.draw(spriteId, x, y, layer, b.getX(), b.getY(), b.getOffsetX(), b.getOffsetY(), (int) (b.getWidth() - cutAmount),
+                (int) b.getHeight(), 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
     }
 
     /**
@@ -253,10 +255,10 @@ public class GameUtil {
      * @param layer target Z-order level
      */
     public static void showBackgroundOnLayer(String name, int layer) {
-        com.dalretec.gbd.graphics.c_2 bg = new com.dalretec.gbd.graphics.c_2(c_2.c.a("bg//" + name));
-        c_2.f.a(layer, bg, 0, 0);
-        c_2.f.a(layer, true);
-        bg.j();
+        Image bg = new Image(Resources.files.resolve("bg//" + name));
+        Resources.renderer.setLayerBackground(layer, bg, 0, 0);
+        Resources.renderer.setLayerVisible(layer, true);
+        bg.dispose();
     }
 
     /**
@@ -278,7 +280,7 @@ public class GameUtil {
                 GameState.touchY = InputQueue.getDownY(i);
                 int touchX = InputQueue.getDownX(i);
                 int touchY = InputQueue.getDownY(i);
-                if (c_2.f.a(touchX, touchY, 20, 20, 22, 22, x, y, pad)) {
+                if (Resources.renderer.overlaps(touchX, touchY, 20, 20, 22, 22, x, y, pad)) {
                     result = true;
                     break;
                 }
@@ -308,17 +310,17 @@ public class GameUtil {
      * fixed steps (carrying the remainder) and adds them to the scene ticks.
      */
     public static void updateFrameTimer() {
-        // After the clamp calls, steps reads h.a() again rather than rawDelta.
-        float rawDelta = h.a();
+        // After the clamp calls, steps reads Stage.getDeltaTime() again rather than rawDelta.
+        float rawDelta = Stage.getDeltaTime();
         if (rawDelta > 0.0333F) {
-            h.a(0.0333F);
+            Stage.setDeltaTime(0.0333F);
         }
         if (rawDelta < 0.0167F) {
-            h.a(0.0167F);
+            Stage.setDeltaTime(0.0167F);
         }
         // The fraction carries over. At 0.025 each frame, 1.497 gives 1 step (carry 0.497), then
         // 1.994 gives 1 (carry 0.994), then 2.491 gives 2.
-        float steps = h.a() * 1.0F / 0.0167F + frameAccumulator;
+        float steps = Stage.getDeltaTime() * 1.0F / 0.0167F + frameAccumulator;
         // frameSteps is a float but always holds a whole number.
         frameSteps = (int) steps;
         frameAccumulator = steps - frameSteps;
@@ -357,7 +359,7 @@ public class GameUtil {
             if (InputQueue.isUpValid(i)) {
                 int upX = InputQueue.getUpX(i);
                 int upY = InputQueue.getUpY(i);
-                if (c_2.f.a(upX, upY, 2, 2, 2, 2, x, y, pad)) {
+                if (Resources.renderer.overlaps(upX, upY, 2, 2, 2, 2, x, y, pad)) {
                     result = true;
                     break;
                 }
@@ -371,12 +373,12 @@ public class GameUtil {
      * it on, queues sound 2.
      */
     public static void toggleMusic() {
-        SaveState.soundEnabled = c_2.e.b();
+        SaveState.soundEnabled = Resources.audio.isSoundEnabled();
         if (!SaveState.soundEnabled) {
-            c_2.e.b(true);
+            Resources.audio.setSoundEnabled(true);
             SoundPlayer.markPlayed(2);
         } else {
-            c_2.e.b(false);
+            Resources.audio.setSoundEnabled(false);
         }
     }
 
@@ -408,9 +410,9 @@ public class GameUtil {
      * switching it off, stops channel 0.
      */
     public static void toggleSoundEffects() {
-        SaveState.musicEnabled = c_2.e.a();
+        SaveState.musicEnabled = Resources.audio.isMusicEnabled();
         if (!SaveState.musicEnabled) {
-            c_2.e.a(true);
+            Resources.audio.setMusicEnabled(true);
             // Music modes 4 and 5 get the second track; every other mode gets the first.
             if (GameState.musicMode != 4 && GameState.musicMode != 5) {
                 SoundPlayer.playBgmOne();
@@ -418,8 +420,8 @@ public class GameUtil {
                 SoundPlayer.playBgmTwo();
             }
         } else {
-            c_2.e.a(0);
-            c_2.e.a(false);
+            Resources.audio.stopMusic(0);
+            Resources.audio.setMusicEnabled(false);
         }
     }
 
@@ -440,7 +442,7 @@ public class GameUtil {
     /** Draws sprite 889 stretched over the screen centre when the overlay flag is set. */
     public static void drawOverlay() {
         if (GameState.overlayVisible) {
-            c_2.f.a(889, 640, 360, 9, 1.0F, 1.0F, 1.0F, 1.0F,
+            Resources.renderer.drawSpriteScaled(889, 640, 360, 9, 1.0F, 1.0F, 1.0F, 1.0F,
                     24.0F, 16.0F, 0.0F, false, false);
         }
     }

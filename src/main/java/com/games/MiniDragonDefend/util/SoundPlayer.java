@@ -1,7 +1,7 @@
 package com.games.MiniDragonDefend.util;
 
 import com.games.MiniDragonDefend.levels.SaveState;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Resources;
 
 /**
  * Centralises audio playback for the game.
@@ -24,7 +24,7 @@ public class SoundPlayer {
     };
 
     public static void loadConfig() {
-        c_2.e.a("audio/sound.cfg", 1);
+        Resources.audio.loadSound("audio/sound.cfg", 1);
     }
 
     /** Queues a sound with the given index to be played this frame. */
@@ -41,18 +41,18 @@ public class SoundPlayer {
     }
 
     public static void restoreAudio() {
-        c_2.e.b(SaveState.soundEnabled);
-        c_2.e.a(SaveState.musicEnabled);
+        Resources.audio.setSoundEnabled(SaveState.soundEnabled);
+        Resources.audio.setMusicEnabled(SaveState.musicEnabled);
     }
 
     public static void playBgmOne() {
-        c_2.e.a(0);
-        c_2.e.a(0, "audio/de_bg00.ogg", true);
+        Resources.audio.stopMusic(0);
+        Resources.audio.playMusic(0, "audio/de_bg00.ogg", true);
     }
 
     public static void playBgmTwo() {
-        c_2.e.a(0);
-        c_2.e.a(0, "audio/de_bg01.ogg", true);
+        Resources.audio.stopMusic(0);
+        Resources.audio.playMusic(0, "audio/de_bg01.ogg", true);
     }
 
     /** Flushes all queued sounds to the audio engine and resets. */
@@ -62,7 +62,7 @@ public class SoundPlayer {
                 // The index advances before each play, so starting from 0 the first sound uses 1.
                 // It wraps from 17 back to 0.
                 nextChannel();
-                c_2.e.a(soundIndex, soundIds[i]);
+                Resources.audio.playSound(soundIndex, soundIds[i]);
             }
         }
         // Clearing after the loop makes each queued sound play once per flush.
