@@ -20,13 +20,13 @@ public class Monster implements Updatable
     public  float   progress;
     public  float   maxProgress;
     public  float   timer;
-    public  int     damageTick;
-    public  int     healTick;
+    public  int     altCost;
+    public  int     refund;
     public  boolean inRange;
     public  int     type;
     protected Sprite  sprite;
     public  int     level;
-    public  int     targetIndex;
+    public  int     cost;
     public  int     phase;
     protected Sprite[]  sprites;
     protected Monster[] monsters;
@@ -105,7 +105,7 @@ public class Monster implements Updatable
                     this.monsters[i].level = monsterType;
                     this.monsters[i].phase = 0;
                     // Each spawn sets only some fields. Fields it leaves untouched, such as
-                    // maxProgress, damageTick, healTick or targetIndex, keep whatever the slot's
+                    // maxProgress, altCost, refund or cost, keep whatever the slot's
                     // previous occupant had.
                     this.monsters[i].progress = GameConfig.enabledMask[animId];
                     this.monsters[i].timer = 0.0F;
@@ -134,9 +134,9 @@ public class Monster implements Updatable
                     this.monsters[i].phase = 0;
                     this.monsters[i].progress = GameConfig.enabledMask[animId];
                     this.monsters[i].timer = 0.0F;
-                    // A fixed 200 makes this marker in range only while GameState.stageLimit is at
+                    // A fixed 200 makes this marker in range only while GameState.gold is at
                     // least 200.
-                    this.monsters[i].targetIndex = 200;
+                    this.monsters[i].cost = 200;
                     this.monsters[i].inRange = false;
                     this.monsters[i].sprite = this.sprites[i];
                     this.sprites[i].spawn(spawnX, spawnY, 0.0F);
@@ -148,7 +148,7 @@ public class Monster implements Updatable
         }
     }
 
-    public void spawnWithIndex(int start, int end, int animId, int monsterType, int spawnX, int spawnY)
+    public void spawnTower(int start, int end, int animId, int monsterType, int spawnX, int spawnY)
     {
         if (end <= this.sprites.length)
         {
@@ -164,7 +164,7 @@ public class Monster implements Updatable
                     this.monsters[i].timer = 0.0F;
                     // Reads row animId, column 6 + monsterType. For example, animId 2 and
                     // monsterType 1 read index 2*30+6+1 = 67.
-                    this.monsters[i].targetIndex = (int) GameState.spawnParams[animId * 30 + 6 + monsterType];
+                    this.monsters[i].cost = (int) GameState.unitParams[animId * 30 + 6 + monsterType];
                     this.monsters[i].inRange = false;
                     this.monsters[i].sprite = this.sprites[i];
                     this.sprites[i].spawn(spawnX, spawnY, 0.0F);
@@ -195,19 +195,19 @@ public class Monster implements Updatable
                     if (monsterType == 2)
                     {
                         // monsterType 2 reads column 8.
-                        this.monsters[i].damageTick = (int) GameState.spawnParams[tableIndex * 30 + 6 + monsterType];
+                        this.monsters[i].altCost = (int) GameState.unitParams[tableIndex * 30 + 6 + monsterType];
                     }
                     else
                     {
                         // Other types read column 7 + monsterType, so type 0 reads column 7 and
                         // type 1 reads column 8, the same column as type 2. With tableIndex 3 and
                         // monsterType 0 this is index 97.
-                        this.monsters[i].damageTick = (int) GameState.spawnParams[tableIndex * 30 + 6 + monsterType + 1];
+                        this.monsters[i].altCost = (int) GameState.unitParams[tableIndex * 30 + 6 + monsterType + 1];
                     }
 
                     // Column 9 + monsterType. With tableIndex 3 and monsterType 0 this is index
                     // 99.
-                    this.monsters[i].healTick = (int) GameState.spawnParams[tableIndex * 30 + 9 + monsterType];
+                    this.monsters[i].refund = (int) GameState.unitParams[tableIndex * 30 + 9 + monsterType];
                     this.monsters[i].inRange = false;
                     this.monsters[i].sprite = this.sprites[i];
                     this.sprites[i].spawn(spawnX, spawnY, 0.0F);
@@ -398,7 +398,7 @@ public class Monster implements Updatable
 
     /**
      * dt is not used. Fade speed is fixed per call, and only updateAppear paces itself through
-     * GameState.animStep.
+     * GameState.frameDelta.
      */
     @Override
     public void update(float dt)
@@ -436,7 +436,7 @@ public class Monster implements Updatable
 
                 // A marker counts as in range while its threshold is at or below the current stage
                 // limit.
-                if (this.targetIndex <= GameState.stageLimit)
+                if (this.cost <= GameState.gold)
                 {
                     this.inRange = true;
                 }
@@ -445,7 +445,7 @@ public class Monster implements Updatable
                     this.inRange = false;
                 }
 
-                GameUtil.drawNumberAnimated(this.targetIndex, this.sprite.posX, this.sprite.posY, 7, GameConfig.textIds, 37.0F, 14.0F, 3, this.progress);
+                GameUtil.drawNumberAnimated(this.cost, this.sprite.posX, this.sprite.posY, 7, GameConfig.textIds, 37.0F, 14.0F, 3, this.progress);
 
                 // Out-of-range markers get an extra effect overlay at the same scale as the
                 // marker.
@@ -473,7 +473,7 @@ public class Monster implements Updatable
                 this.sprite.scaleX = this.progress;
                 this.sprite.scaleY = this.progress;
 
-                if (this.damageTick <= GameState.stageLimit)
+                if (this.altCost <= GameState.gold)
                 {
                     this.inRange = true;
                 }
@@ -483,16 +483,16 @@ public class Monster implements Updatable
                 }
 
                 // When the unit at the current stage index has level 2 or more, the marker is
-                // forced out of range, whatever the damageTick check above decided. Both overlays
+                // forced out of range, whatever the altCost check above decided. Both overlays
                 // below are then spawned as well.
-                if (Unit.units[GameState.stageIndex].level >= 2)
+                if (ObjectPools.missiles[GameState.targetIndex].level >= 2)
                 {
                     Resources.renderer.drawSpriteScaled(146, this.sprite.posX, this.sprite.posY, 7, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
                     this.inRange = false;
                 }
                 else
                 {
-                    GameUtil.drawNumberAnimated(this.damageTick, this.sprite.posX, this.sprite.posY, 7, GameConfig.textIds, 37.0F, 14.0F, 3, this.progress);
+                    GameUtil.drawNumberAnimated(this.altCost, this.sprite.posX, this.sprite.posY, 7, GameConfig.textIds, 37.0F, 14.0F, 3, this.progress);
                 }
 
                 if (!this.inRange)
@@ -507,7 +507,7 @@ public class Monster implements Updatable
             case 20:
                 this.sprite.scaleX = this.progress;
                 this.sprite.scaleY = this.progress;
-                GameUtil.drawNumberAnimated(this.healTick, this.sprite.posX, this.sprite.posY, 7, GameConfig.textIds, 37.0F, 14.0F, 3, this.progress);
+                GameUtil.drawNumberAnimated(this.refund, this.sprite.posX, this.sprite.posY, 7, GameConfig.textIds, 37.0F, 14.0F, 3, this.progress);
                 // Type 20 has no threshold and is always in range.
                 this.inRange = true;
                 updateFade();
@@ -618,7 +618,7 @@ public class Monster implements Updatable
     // Returns true once the accumulated time reaches the threshold, then resets it
     private boolean advanceTimer(float threshold)
     {
-        this.timer += GameState.animStep;
+        this.timer += GameState.frameDelta;
 
         if (this.timer >= threshold)
         {

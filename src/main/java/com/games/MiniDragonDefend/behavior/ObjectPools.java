@@ -142,10 +142,10 @@ public class ObjectPools {
                         // The kill reward is entry 3 of a five-entry block per enemy type, so
                         // typeId 4 reads killRewards[23]. It reads typeId after deactivate(), so
                         // deactivate() has to leave typeId in place or the wrong amount is paid.
-                        GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
+                        GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
                         // The reward popup appears 60 units above the hit point with a Y velocity
                         // of -20.
-                        particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                        particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                     } else {
                         enemies[enemyIndex].hitPauseTimer = 3;
                         // Only reached when damage is below health, so health stays above zero
@@ -172,8 +172,8 @@ public class ObjectPools {
 
                         resetEnemyFlag(enemyIndex);
                         enemies[enemyIndex].deactivate();
-                        GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                        particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                        GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                        particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                     } else {
                         enemies[enemyIndex].hitPauseTimer = 3;
                         enemies[enemyIndex].health -= towers[towerIndex].damage;
@@ -182,8 +182,8 @@ public class ObjectPools {
                         // The unit table holds 30 entries per tower type, with per-level values at
                         // offsets 24 to 26 and 27 to 29, so towerLevel must stay within 0 to 2.
                         // Tower type 2 at level 1 reads indices 85 and 88.
-                        enemies[enemyIndex].effectTimer = GameState.unitTable[(towerType * 30) + 24 + towerLevel];
-                        enemies[enemyIndex].slowFactor = GameState.unitTable[(towerType * 30) + 27 + towerLevel];
+                        enemies[enemyIndex].effectTimer = GameState.unitParams[(towerType * 30) + 24 + towerLevel];
+                        enemies[enemyIndex].slowFactor = GameState.unitParams[(towerType * 30) + 27 + towerLevel];
                         enemies[enemyIndex].effectFrameIndex = 0;
                         enemies[enemyIndex].effectFrameTimer = 0;
 
@@ -210,15 +210,15 @@ public class ObjectPools {
 
                         resetEnemyFlag(enemyIndex);
                         enemies[enemyIndex].deactivate();
-                        GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                        particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                        GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                        particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                     } else {
                         enemies[enemyIndex].hitPauseTimer = 3;
                         enemies[enemyIndex].health -= towers[towerIndex].damage;
 
                         enemies[enemyIndex].effectType = 2;
-                        enemies[enemyIndex].effectTimer = GameState.unitTable[(towerType * 30) + 24 + towerLevel];
-                        enemies[enemyIndex].slowFactor = GameState.unitTable[(towerType * 30) + 27 + towerLevel];
+                        enemies[enemyIndex].effectTimer = GameState.unitParams[(towerType * 30) + 24 + towerLevel];
+                        enemies[enemyIndex].slowFactor = GameState.unitParams[(towerType * 30) + 27 + towerLevel];
                         enemies[enemyIndex].effectFrameIndex = 0;
                         enemies[enemyIndex].effectFrameTimer = 0;
 
@@ -241,15 +241,15 @@ public class ObjectPools {
 
                         resetEnemyFlag(enemyIndex);
                         enemies[enemyIndex].deactivate();
-                        GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                        particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                        GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                        particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                     } else {
                         enemies[enemyIndex].hitPauseTimer = 3;
                         enemies[enemyIndex].health -= towers[towerIndex].damage;
 
                         enemies[enemyIndex].attackType = 1;
-                        enemies[enemyIndex].attackTimer = GameState.unitTable[(towerType * 30) + 24 + towerLevel];
-                        enemies[enemyIndex].attackPower = GameState.unitTable[(towerType * 30) + 27 + towerLevel];
+                        enemies[enemyIndex].attackTimer = GameState.unitParams[(towerType * 30) + 24 + towerLevel];
+                        enemies[enemyIndex].attackPower = GameState.unitParams[(towerType * 30) + 27 + towerLevel];
                         enemies[enemyIndex].attackFrameIndex = 0;
                         enemies[enemyIndex].attackFrameTimer = 0;
 
@@ -274,8 +274,8 @@ public class ObjectPools {
 
                         resetEnemyFlag(enemyIndex);
                         enemies[enemyIndex].deactivate();
-                        GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                        particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                        GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                        particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                     } else {
                         enemies[enemyIndex].hitPauseTimer = 3;
                         enemies[enemyIndex].health -= towers[towerIndex].damage;
@@ -299,8 +299,8 @@ public class ObjectPools {
 
                         resetEnemyFlag(enemyIndex);
                         enemies[enemyIndex].deactivate();
-                        GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                        particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                        GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                        particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                     } else {
                         enemies[enemyIndex].hitPauseTimer = 3;
                         enemies[enemyIndex].health -= towers[towerIndex].damage;
@@ -326,8 +326,8 @@ public class ObjectPools {
 
                     resetEnemyFlag(enemyIndex);
                     enemies[enemyIndex].deactivate();
-                    GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                    particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                    GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                    particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                 } else {
                     enemies[enemyIndex].hitPauseTimer = 3;
                     enemies[enemyIndex].health -= towers[towerIndex].damage;
@@ -354,8 +354,8 @@ public class ObjectPools {
 
                         resetEnemyFlag(enemyIndex);
                         enemies[enemyIndex].deactivate();
-                        GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                        particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                        GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                        particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                     } else {
                         enemies[enemyIndex].hitPauseTimer = 3;
                         enemies[enemyIndex].health -= towers[towerIndex].damage;
@@ -382,8 +382,8 @@ public class ObjectPools {
 
                             resetEnemyFlag(enemyIndex);
                             enemies[enemyIndex].deactivate();
-                            GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                            particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                            GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                            particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                         } else {
                             enemies[enemyIndex].hitPauseTimer = 3;
                             enemies[enemyIndex].health -= towers[towerIndex].damage;
@@ -412,8 +412,8 @@ public class ObjectPools {
 
                         resetEnemyFlag(enemyIndex);
                         enemies[enemyIndex].deactivate();
-                        GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                        particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                        GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                        particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                     } else {
                         enemies[enemyIndex].hitPauseTimer = 3;
                         enemies[enemyIndex].health -= towers[towerIndex].damage;
@@ -438,8 +438,8 @@ public class ObjectPools {
 
                         resetEnemyFlag(enemyIndex);
                         enemies[enemyIndex].deactivate();
-                        GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                        particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                        GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                        particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                     } else {
                         enemies[enemyIndex].hitPauseTimer = 3;
                         enemies[enemyIndex].health -= towers[towerIndex].damage;
@@ -448,8 +448,8 @@ public class ObjectPools {
                         // take damage only.
                         if (enemies[enemyIndex].spriteSize == 0) {
                             enemies[enemyIndex].attackType = 2;
-                            enemies[enemyIndex].attackTimer = GameState.unitTable[(towerType * 30) + 24 + towerLevel];
-                            enemies[enemyIndex].attackPower = GameState.unitTable[(towerType * 30) + 27 + towerLevel];
+                            enemies[enemyIndex].attackTimer = GameState.unitParams[(towerType * 30) + 24 + towerLevel];
+                            enemies[enemyIndex].attackPower = GameState.unitParams[(towerType * 30) + 27 + towerLevel];
                             enemies[enemyIndex].attackFrameIndex = 0;
                             enemies[enemyIndex].attackFrameTimer = 0;
 
@@ -476,17 +476,17 @@ public class ObjectPools {
 
                         resetEnemyFlag(enemyIndex);
                         enemies[enemyIndex].deactivate();
-                        GameState.gold += GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3];
-                        particles[0].spawnWithVariant(0, 25, 7, GameState.killRewards[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
+                        GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
+                        particles[0].spawnWithVariant(0, 25, 7, GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3], screenX, screenY - 60, 0, -20);
                     } else {
                         enemies[enemyIndex].hitPauseTimer = 3;
                         enemies[enemyIndex].health -= towers[towerIndex].damage;
 
                         enemies[enemyIndex].animState = 2;
-                        enemies[enemyIndex].animTimer = GameState.unitTable[(towerType * 30) + 24 + towerLevel];
+                        enemies[enemyIndex].animTimer = GameState.unitParams[(towerType * 30) + 24 + towerLevel];
                         // For this type the offset-27 value goes into speedY, where other types
                         // store it in slowFactor or attackPower.
-                        enemies[enemyIndex].speedY = GameState.unitTable[(towerType * 30) + 27 + towerLevel];
+                        enemies[enemyIndex].speedY = GameState.unitParams[(towerType * 30) + 27 + towerLevel];
                         enemies[enemyIndex].animFrameIndex = 0;
                         enemies[enemyIndex].animFrameTimer = 0;
 
@@ -595,7 +595,7 @@ public class ObjectPools {
      * step by the same value.
      */
     public static void updateBodies() {
-        float gameSpeed = GameState.gameSpeed;
+        float gameSpeed = GameState.frameDelta;
 
         updateCount = 0;
 
@@ -665,8 +665,8 @@ public class ObjectPools {
             float angleFix0 = (angle > 270.0) ? 90.0f + angle - 360.0f : angle + 90.0f;
             float angleFix1 = (angle < 90) ? 360.0f - (90.0f - angle) : angle - 90.0f;
 
-            towers[0].spawnShot(0, 35, 29, level, targetIndex, spreadSlot, angleFix0, 0, 0, mouseX, mouseY);
-            towers[0].spawnShot(0, 35, 29, level, targetIndex, spreadSlot, angleFix1, 0, 0, mouseX, mouseY);
+            towers[0].spawnProjectileEx(0, 35, 29, level, targetIndex, spreadSlot, angleFix0, 0, 0, mouseX, mouseY);
+            towers[0].spawnProjectileEx(0, 35, 29, level, targetIndex, spreadSlot, angleFix1, 0, 0, mouseX, mouseY);
         }
 
         if (level == 1) {
@@ -676,9 +676,9 @@ public class ObjectPools {
             // The opposite direction: angle 200 gives 20 and angle 90 gives 270.
             float angleFix2 = (angle > 180.0) ? 180.0f + angle - 360.0f : 180.0f + angle;
 
-            towers[0].spawnShot(0, 35, 29, level, targetIndex, spreadSlot, angleFix0, 0, 0, mouseX, mouseY);
-            towers[0].spawnShot(0, 35, 29, level, targetIndex, spreadSlot, angleFix1, 0, 0, mouseX, mouseY);
-            towers[0].spawnShot(0, 35, 29, level, targetIndex, spreadSlot, angleFix2, 0, 0, mouseX, mouseY);
+            towers[0].spawnProjectileEx(0, 35, 29, level, targetIndex, spreadSlot, angleFix0, 0, 0, mouseX, mouseY);
+            towers[0].spawnProjectileEx(0, 35, 29, level, targetIndex, spreadSlot, angleFix1, 0, 0, mouseX, mouseY);
+            towers[0].spawnProjectileEx(0, 35, 29, level, targetIndex, spreadSlot, angleFix2, 0, 0, mouseX, mouseY);
         }
 
         if (level == 2) {
@@ -687,10 +687,10 @@ public class ObjectPools {
             float angleFix2 = (angle > 180.0) ? 180.0f + angle - 360.0f : 180.0f + angle;
             float angleFix3 = angle;
 
-            towers[0].spawnShot(0, 35, 29, level, targetIndex, spreadSlot, angleFix0, 0, 0, mouseX, mouseY);
-            towers[0].spawnShot(0, 35, 29, level, targetIndex, spreadSlot, angleFix1, 0, 0, mouseX, mouseY);
-            towers[0].spawnShot(0, 35, 29, level, targetIndex, spreadSlot, angleFix2, 0, 0, mouseX, mouseY);
-            towers[0].spawnShot(0, 35, 29, level, targetIndex, spreadSlot, angleFix3, 0, 0, mouseX, mouseY);
+            towers[0].spawnProjectileEx(0, 35, 29, level, targetIndex, spreadSlot, angleFix0, 0, 0, mouseX, mouseY);
+            towers[0].spawnProjectileEx(0, 35, 29, level, targetIndex, spreadSlot, angleFix1, 0, 0, mouseX, mouseY);
+            towers[0].spawnProjectileEx(0, 35, 29, level, targetIndex, spreadSlot, angleFix2, 0, 0, mouseX, mouseY);
+            towers[0].spawnProjectileEx(0, 35, 29, level, targetIndex, spreadSlot, angleFix3, 0, 0, mouseX, mouseY);
         }
     }
 
@@ -718,7 +718,7 @@ public class ObjectPools {
 
         for (i = (int) 0; i < 45; i++) {
             missileBodies[i].kill();
-            missiles[i].deactivate();
+            missiles[i].reset();
         }
 
         for (i = (int) 0; i < 35; i++) {
@@ -733,7 +733,7 @@ public class ObjectPools {
 
         for (i = (int) 0; i < 10; i++) {
             labelBodies[i].kill();
-            labels[i].reset();
+            labels[i].deactivate();
         }
     }
 

@@ -58,7 +58,7 @@ public class Sprite implements InputListener {
     public int[][] frameTable = null;
     //frameParams format (velX,velY,velZ,accelX,accelY,accelZ,frameDuration,frameCount)
     public float[][] frameParams = null;
-    public SpriteController listener = null;
+    public Updatable listener = null;
 
     public Sprite() {
         reset();
@@ -317,7 +317,7 @@ public class Sprite implements InputListener {
         frameParams = params;
     }
 
-    public final void setListener(SpriteController listener) {
+    public final void setListener(Updatable listener) {
         this.listener = listener;
     }
 }

@@ -3,10 +3,10 @@ package com.games.MiniDragonDefend.behavior;
 import android.view.MotionEvent;
 
 import com.MoreGames.API.MoreGamesApi;
-import com.games.MiniDragonDefend.core.GameUtil;
-import com.games.MiniDragonDefend.core.SoundPlayer;
-import com.games.MiniDragonDefend.data.GameConfig;
-import com.games.MiniDragonDefend.data.GameState;
+import com.games.MiniDragonDefend.util.GameUtil;
+import com.games.MiniDragonDefend.util.SoundPlayer;
+import com.games.MiniDragonDefend.levels.GameConfig;
+import com.games.MiniDragonDefend.levels.GameState;
 import com.dalretec.gbd.Resources;
 
 /**
@@ -279,7 +279,7 @@ public class Unit implements Updatable {
          // Every frame, x is forced to the current path point plus offset, which overrides any
          // horizontal velocity. posX is then refreshed so the extra sprite below is drawn at the
          // new x.
-         this.body.posX = GameConfig.positionPairs[GameState.pathIndex * 2 + 0] + GameState.pathOffset;
+         this.body.posX = GameConfig.positionPairs[GameState.selectedIndex * 2 + 0] + GameState.scrollX;
          this.posX = (int)this.body.posX;
          Resources.renderer.drawSprite(942, this.posX, this.posY + GameConfig.offsetsY[(int)this.body.frameTime], 5);
          this.updateNothing();
@@ -293,9 +293,9 @@ public class Unit implements Updatable {
          // 28 and the third at x + 8, posY + 59.
          this.body.scaleX = this.progress;
          this.body.scaleY = this.progress;
-         Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.glowIndex], this.posX, this.posY - 10.0F * this.progress, 12, 1.0F, 1.0F, 1.0F, 1.0F, this.progress + 0.4F, this.progress + 0.4F, 0.0F, false, false);
-         Resources.renderer.drawSpriteScaled(GameConfig.idListC[GameState.glowIndex], this.posX, this.posY - 2 + 60.0F * this.progress, 12, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
-         Resources.renderer.drawSpriteScaled(GameConfig.idListD[GameState.glowIndex], this.posX + 8, this.posY - 6 + 130.0F * this.progress, 12, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
+         Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.rewardId], this.posX, this.posY - 10.0F * this.progress, 12, 1.0F, 1.0F, 1.0F, 1.0F, this.progress + 0.4F, this.progress + 0.4F, 0.0F, false, false);
+         Resources.renderer.drawSpriteScaled(GameConfig.idListC[GameState.rewardId], this.posX, this.posY - 2 + 60.0F * this.progress, 12, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
+         Resources.renderer.drawSpriteScaled(GameConfig.idListD[GameState.rewardId], this.posX + 8, this.posY - 6 + 130.0F * this.progress, 12, 1.0F, 1.0F, 1.0F, 1.0F, this.progress, this.progress, 0.0F, false, false);
          this.updateGlow();
          break;
       case 15:
@@ -336,8 +336,8 @@ public class Unit implements Updatable {
 
    // Accumulates frame time and reports when the given interval has elapsed.
    private boolean advanceTimer(float interval) {
-      // This steps by GameState.frameStep, not by the deltaTime passed to update.
-      this.timer += GameState.frameStep;
+      // This steps by GameState.frameDelta, not by the deltaTime passed to update.
+      this.timer += GameState.frameDelta;
       if(this.timer >= interval) {
          // Any overshoot is discarded rather than carried over. If frameStep is at least the
          // interval, this returns true on every call.
@@ -467,10 +467,10 @@ public class Unit implements Updatable {
          if(this.body.isAnimationEnded()) {
             // At the end of the animation it picks one of the configured variant ids at random,
             // spawns the follow-up effect and missile at this position, and then removes itself.
-            int index = GameUtil.randomBelow(GameState.variantCount);
-            int id = GameState.variantIds[index];
+            int index = GameUtil.randomBelow(GameState.pathFlag);
+            int id = GameState.pathIds[index];
             ObjectPools.particles[0].spawnAt(0, 25, 4, this.posX, this.posY, 0.0F, 0.0F);
-            ObjectPools.missiles[0].spawnUnitWithMode(0, 45, id, 0, this.posX, this.posY);
+            ObjectPools.missiles[0].spawnUnit(0, 45, id, 0, this.posX, this.posY);
             this.deactivate();
          }
       default:
@@ -500,7 +500,7 @@ public class Unit implements Updatable {
       case 0:
          // Growth pauses entirely while glowEnabled is false, and resumes from the same progress
          // when it is set again.
-         if(GameState.glowEnabled) {
+         if(GameState.running) {
             // Starting from 0, progress reaches 1.04 on the 13th enabled frame and is clamped to
             // 1.0.
             this.progress += 0.08F;
@@ -510,7 +510,7 @@ public class Unit implements Updatable {
                // because later frames no longer enter case 0.
                this.body.setSequence(1, 0);
                ObjectPools.particles[0].spawnScaled(20, 24, 15, 640, 300, 1.0F, 0.0F);
-               ObjectPools.labels[0].spawn(0, 10, 15, 640, 600);
+               ObjectPools.labels[0].spawnUnit(0, 10, 15, 640, 600);
             }
          }
       default:
@@ -624,8 +624,8 @@ public class Unit implements Updatable {
          this.progress += 0.1F;
          if(this.progress >= 2.5F) {
             this.deactivate();
-            GameState.bossActive = false;
-            GameState.bossSpawned = false;
+            GameState.inputLocked = false;
+            GameState.overlayOpen = false;
             // The stage is marked clear only if no enemies remain when the chain ends. The boss
             // flags are cleared either way.
             if(GameState.enemyCount == 0) {

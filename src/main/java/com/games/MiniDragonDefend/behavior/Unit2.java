@@ -147,8 +147,8 @@ public class Unit2 implements Updatable
 	private void updateFollow() {
 		switch (sprite.currentSequence) {
 		case 0:
-			sprite.posX = GameConfig.speedsB[GameState.currentSlot * 2 + 0] - 30;
-			sprite.posY = GameConfig.speedsB[GameState.currentSlot * 2 + 1];
+			sprite.posX = GameConfig.speedsB[GameState.tutorialStep * 2 + 0] - 30;
+			sprite.posY = GameConfig.speedsB[GameState.tutorialStep * 2 + 1];
 			Resources.renderer.drawSprite(876, posX, posY + GameConfig.offsetsZ[(int)sprite.frameTime], 8);
 			break;
 		}
@@ -157,7 +157,7 @@ public class Unit2 implements Updatable
 	private void updateAttack() {
 		switch (sprite.currentSequence) {
 		case 0:
-			Resources.renderer.drawSprite(GameConfig.idListE[GameState.currentSlot], posX, posY, 9);
+			Resources.renderer.drawSprite(GameConfig.idListE[GameState.tutorialStep], posX, posY, 9);
 			sprite.velY = 3000.0f;
 			// Once the unit falls to y 350, it spawns slot 69 of the unit pool with animation 3 at
 			// (530, 310) and moves to sequence 1.
@@ -167,7 +167,7 @@ public class Unit2 implements Updatable
 			}
 			break;
 		case 1:
-			Resources.renderer.drawSprite(GameConfig.idListE[GameState.currentSlot], posX, posY, 9);
+			Resources.renderer.drawSprite(GameConfig.idListE[GameState.tutorialStep], posX, posY, 9);
 			break;
 		case 2:
 			if (sprite.isAnimationEnded()) {

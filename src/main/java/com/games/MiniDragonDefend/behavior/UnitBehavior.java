@@ -2,8 +2,8 @@ package com.games.MiniDragonDefend.behavior;
 
 import android.view.MotionEvent;
 
-import com.games.MiniDragonDefend.game.GameConfig;
-import com.games.MiniDragonDefend.game.GameState;
+import com.games.MiniDragonDefend.levels.GameConfig;
+import com.games.MiniDragonDefend.levels.GameState;
 import com.games.MiniDragonDefend.util.GameUtil;
 import com.games.MiniDragonDefend.util.SoundPlayer;
 import com.dalretec.gbd.Resources;
@@ -11,7 +11,7 @@ import com.dalretec.gbd.Resources;
 /**
  * One unit slot. sprites and units are shared parallel arrays, where units[i] drives sprites[i],
  * so spawnUnit and setAnimation on any instance may change another slot. Each update reads the
- * GameState and Resources globals, and every projectile goes through Resources.towers[0].
+ * GameState and Resources globals, and every projectile goes through ObjectPools.towers[0].
  */
 public class UnitBehavior implements Updatable {
 	public int state;
@@ -248,7 +248,7 @@ public class UnitBehavior implements Updatable {
 			{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.2F, 3.0F},
 			{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.04F, 3.0F}};
 	/**
-	 * Indexes Resources.enemies. acquireTargets sets it to 110 after filling a slot from a scan.
+	 * Indexes ObjectPools.enemies. acquireTargets sets it to 110 after filling a slot from a scan.
 	 */
 	public int targetIndex;
 	public int slotA;
@@ -275,13 +275,13 @@ public class UnitBehavior implements Updatable {
 		int bestIndex = 0;
 		float targetAngle;
 		// 65535 means no enemy is focused
-		if (GameState.focusIndex != 65535 && Resources.enemies[GameState.focusIndex].active)
+		if (GameState.lockedTarget != 65535 && ObjectPools.enemies[GameState.lockedTarget].active)
 		{
-			int focusX = (int)Resources.enemyBodies[GameState.focusIndex].posX;
-			int focusY = (int)Resources.enemyBodies[GameState.focusIndex].posY;
+			int focusX = (int)ObjectPools.enemyBodies[GameState.lockedTarget].posX;
+			int focusY = (int)ObjectPools.enemyBodies[GameState.lockedTarget].posY;
 			// unitRanges is read at 1 + 5 * typeId, so each enemy type takes five entries. For
 			// example, typeId 2 reads entry 11.
-			if (GameUtil.circlesOverlap(x, y, focusX, focusY, range, GameState.unitRanges[(1 + 5 * Resources.enemies[GameState.focusIndex].typeId)]))
+			if (GameUtil.circlesOverlap(x, y, focusX, focusY, range, GameState.dirTable[(1 + 5 * ObjectPools.enemies[GameState.lockedTarget].typeId)]))
 			{
 				// atan2 gives degrees in (-180, 180], and adding 360 maps the result into [0,
 				// 360). Example: dx 0, dy -10 gives -90, which becomes 270. Since real angles stay
@@ -289,24 +289,24 @@ public class UnitBehavior implements Updatable {
 				targetAngle = (float)Math.toDegrees(Math.atan2(focusY - y, focusX - x));
 				if (targetAngle < 0.0F)
 					targetAngle += 360.0F;
-				targetIndex = GameState.focusIndex;
+				targetIndex = GameState.lockedTarget;
 				return targetAngle;
 			}
 		}
 		for (int k = 0; k < 100; k++)
 		{
-			if (Resources.enemies[k].active && Resources.enemies[k].spriteSize == 0
-					&& GameUtil.circlesOverlap(x, y, (int)Resources.enemyBodies[k].posX, (int)Resources.enemyBodies[k].posY, range, GameState.unitRanges[(1 + 5 * Resources.enemies[k].typeId)])
-					&& Resources.enemies[k].ownerSlot <= bestSlot)
+			if (ObjectPools.enemies[k].active && ObjectPools.enemies[k].spriteSize == 0
+					&& GameUtil.circlesOverlap(x, y, (int)ObjectPools.enemyBodies[k].posX, (int)ObjectPools.enemyBodies[k].posY, range, GameState.dirTable[(1 + 5 * ObjectPools.enemies[k].typeId)])
+					&& ObjectPools.enemies[k].ownerSlot <= bestSlot)
 			{
-				bestSlot = Resources.enemies[k].ownerSlot;
+				bestSlot = ObjectPools.enemies[k].ownerSlot;
 				bestIndex = k;
 			}
 		}
 		if (bestSlot < 1000)
 		{
-			int bestX = (int)Resources.enemyBodies[bestIndex].posX;
-			targetAngle = (float)Math.toDegrees(Math.atan2((int)Resources.enemyBodies[bestIndex].posY - y, bestX - x));
+			int bestX = (int)ObjectPools.enemyBodies[bestIndex].posX;
+			targetAngle = (float)Math.toDegrees(Math.atan2((int)ObjectPools.enemyBodies[bestIndex].posY - y, bestX - x));
 			if (targetAngle < 0.0F)
 				targetAngle += 360.0F;
 			targetIndex = bestIndex;
@@ -360,53 +360,53 @@ public class UnitBehavior implements Updatable {
 		case 1:
 			Resources.renderer.drawSprite(70, posX, posY, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateArrowAttack();
-			if (GameState.manualControl)
+			if (GameState.inputLocked)
 				sprite.setSequence(0, 0);
 			playIdleSound();
 			break;
 		case 2:
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateSpearAttack();
-			if (GameState.manualControl)
+			if (GameState.inputLocked)
 				sprite.setSequence(0, 0);
 			playIdleSound();
 			break;
 		case 3:
 			Resources.renderer.drawSprite(95, posX, posY, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateFireAttack();
-			if (GameState.manualControl)
+			if (GameState.inputLocked)
 				sprite.setSequence(0, 0);
 			playIdleSound();
 			break;
 		case 4:
 			Resources.renderer.drawSprite(109, posX, posY, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateBlastAttack();
-			if (GameState.manualControl)
+			if (GameState.inputLocked)
 				sprite.setSequence(0, 0);
 			playIdleSound();
 			break;
 		case 5:
 			Resources.renderer.drawSprite(85, posX, posY, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateIceAttack();
-			if (GameState.manualControl)
+			if (GameState.inputLocked)
 				sprite.setSequence(0, 0);
 			playIdleSound();
 			break;
 		case 6:
 			Resources.renderer.drawSprite(89, posX, posY, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updatePoisonAttack();
-			if (GameState.manualControl)
+			if (GameState.inputLocked)
 				sprite.setSequence(0, 0);
 			playIdleSound();
 			break;
@@ -418,68 +418,68 @@ public class UnitBehavior implements Updatable {
 			if (level == 2)
 				Resources.renderer.drawSprite(125, posX, posY + 20, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateSpinAttack();
 			playIdleSound();
 			break;
 		case 8:
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateWaitState();
 			playIdleSound();
 			break;
 		case 9:
 			Resources.renderer.drawSprite(362, posX, posY, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateSummonAttack();
 			playIdleSound();
 			break;
 		case 10:
 			Resources.renderer.drawSprite(367, posX, posY - 8, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateLaserAttack();
 			playIdleSound();
 			break;
 		case 11:
 			Resources.renderer.drawSprite(373, posX, posY, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateCannonAttack();
-			if (GameState.manualControl)
+			if (GameState.inputLocked)
 				sprite.setSequence(0, 0);
 			playIdleSound();
 			break;
 		case 12:
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateMultiShot();
-			if (GameState.manualControl)
+			if (GameState.inputLocked)
 				sprite.setSequence(0, 0);
 			playIdleSound();
 			break;
 		case 13:
 			Resources.renderer.drawSprite(645, posX, posY, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateHealAttack();
 			playIdleSound();
 			break;
 		case 14:
 			Resources.renderer.drawSprite(667, posX, posY, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateFanAttack();
-			if (GameState.manualControl)
+			if (GameState.inputLocked)
 				sprite.setSequence(0, 0);
 			playIdleSound();
 			break;
 		case 15:
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateBeamAttack();
-			if (GameState.manualControl)
+			if (GameState.inputLocked)
 				sprite.setSequence(0, 0);
 			playIdleSound();
 			break;
@@ -491,7 +491,7 @@ public class UnitBehavior implements Updatable {
 			if (level == 2)
 				Resources.renderer.drawSprite(665, posX, posY, 0);
 			sprite.rotation = angle;
-			if (!GameState.manualControl)
+			if (!GameState.inputLocked)
 				updateMissileAttack();
 			playIdleSound();
 			break;
@@ -513,22 +513,22 @@ public class UnitBehavior implements Updatable {
 		// When the focused enemy is in range, every scan below is skipped, even if slotA is
 		// already taken. That round fills no slot at all. This path also skips the spriteSize
 		// check that the scans apply.
-		if (GameState.focusIndex != 65535 && Resources.enemies[GameState.focusIndex].active)
+		if (GameState.lockedTarget != 65535 && ObjectPools.enemies[GameState.lockedTarget].active)
 		{
-			int focusX = (int)Resources.enemyBodies[GameState.focusIndex].posX;
-			int focusY = (int)Resources.enemyBodies[GameState.focusIndex].posY;
-			if (GameUtil.circlesOverlap(pX, pY, focusX, focusY, range, GameState.unitRanges[(1 + 5 * Resources.enemies[GameState.focusIndex].typeId)]))
+			int focusX = (int)ObjectPools.enemyBodies[GameState.lockedTarget].posX;
+			int focusY = (int)ObjectPools.enemyBodies[GameState.lockedTarget].posY;
+			if (GameUtil.circlesOverlap(pX, pY, focusX, focusY, range, GameState.dirTable[(1 + 5 * ObjectPools.enemies[GameState.lockedTarget].typeId)]))
 			{
 				float focusAngle = (float)Math.toDegrees(Math.atan2(focusY - pY, focusX - pX));
 				if (focusAngle < 0.0F)
 					focusAngle += 360.0F;
-				targetIndex = GameState.focusIndex;
+				targetIndex = GameState.lockedTarget;
 				if (slotA == 110)
 				{
-					slotA = GameState.focusIndex;
+					slotA = GameState.lockedTarget;
 					targetAngle = focusAngle;
 					SoundPlayer.markPlayed(21);
-					Resources.towers[0].spawnProjectileEx(0, 35, 8, level, slotA, Resources.enemies[slotA].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 8, level, slotA, ObjectPools.enemies[slotA].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
 				}
 				bestTargetCheck = 0;
 			}
@@ -551,18 +551,18 @@ public class UnitBehavior implements Updatable {
 				int nearest = 0;
 				for (int k = 0; k < 100; k++)
 				{
-					if (Resources.enemies[k].active && Resources.enemies[k].spriteSize == 0
-							&& GameUtil.circlesOverlap(pX, pY, (int)Resources.enemyBodies[k].posX, (int)Resources.enemyBodies[k].posY, range, GameState.unitRanges[(1 + 5 * Resources.enemies[k].typeId)])
-							&& Resources.enemies[k].ownerSlot <= bestSlot)
+					if (ObjectPools.enemies[k].active && ObjectPools.enemies[k].spriteSize == 0
+							&& GameUtil.circlesOverlap(pX, pY, (int)ObjectPools.enemyBodies[k].posX, (int)ObjectPools.enemyBodies[k].posY, range, GameState.dirTable[(1 + 5 * ObjectPools.enemies[k].typeId)])
+							&& ObjectPools.enemies[k].ownerSlot <= bestSlot)
 					{
-						bestSlot = Resources.enemies[k].ownerSlot;
+						bestSlot = ObjectPools.enemies[k].ownerSlot;
 						nearest = k;
 					}
 				}
 				if (bestSlot < 1000)
 				{
-					int bestX = (int)Resources.enemyBodies[nearest].posX;
-					float newAngle = (float)Math.toDegrees(Math.atan2((int)Resources.enemyBodies[nearest].posY - pY, bestX - pX));
+					int bestX = (int)ObjectPools.enemyBodies[nearest].posX;
+					float newAngle = (float)Math.toDegrees(Math.atan2((int)ObjectPools.enemyBodies[nearest].posY - pY, bestX - pX));
 					if (newAngle < 0.0F)
 						newAngle += 360.0F;
 					if (slotA == 110)
@@ -571,7 +571,7 @@ public class UnitBehavior implements Updatable {
 						targetIndex = 110;
 						targetAngle = newAngle;
 						SoundPlayer.markPlayed(21);
-						Resources.towers[0].spawnProjectileEx(0, 35, 8, level, slotA, Resources.enemies[slotA].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
+						ObjectPools.towers[0].spawnProjectileEx(0, 35, 8, level, slotA, ObjectPools.enemies[slotA].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
 					}
 				}
 				break;
@@ -581,18 +581,18 @@ public class UnitBehavior implements Updatable {
 				int bestSlot = 1000;
 				for (int k = 0; k < 100; k++)
 				{
-					if (Resources.enemies[k].active && Resources.enemies[k].spriteSize == 0
-							&& GameUtil.circlesOverlap(pX, pY, (int)Resources.enemyBodies[k].posX, (int)Resources.enemyBodies[k].posY, range, GameState.unitRanges[(1 + 5 * Resources.enemies[k].typeId)])
-							&& Resources.enemies[k].ownerSlot <= bestSlot && k != slotB && k != slotC)
+					if (ObjectPools.enemies[k].active && ObjectPools.enemies[k].spriteSize == 0
+							&& GameUtil.circlesOverlap(pX, pY, (int)ObjectPools.enemyBodies[k].posX, (int)ObjectPools.enemyBodies[k].posY, range, GameState.dirTable[(1 + 5 * ObjectPools.enemies[k].typeId)])
+							&& ObjectPools.enemies[k].ownerSlot <= bestSlot && k != slotB && k != slotC)
 					{
-						bestSlot = Resources.enemies[k].ownerSlot;
+						bestSlot = ObjectPools.enemies[k].ownerSlot;
 						bestIndex = k;
 					}
 				}
 				if (bestSlot < 1000)
 				{
-					int bestX = (int)Resources.enemyBodies[bestIndex].posX;
-					float newAngle = (float)Math.toDegrees(Math.atan2((int)Resources.enemyBodies[bestIndex].posY - pY, bestX - pX));
+					int bestX = (int)ObjectPools.enemyBodies[bestIndex].posX;
+					float newAngle = (float)Math.toDegrees(Math.atan2((int)ObjectPools.enemyBodies[bestIndex].posY - pY, bestX - pX));
 					if (newAngle < 0.0F)
 						newAngle += 360.0F;
 					if (slotA == 110)
@@ -601,24 +601,24 @@ public class UnitBehavior implements Updatable {
 						targetIndex = 110;
 						targetAngle = newAngle;
 						SoundPlayer.markPlayed(21);
-						Resources.towers[0].spawnProjectileEx(0, 35, 8, level, slotA, Resources.enemies[slotA].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
+						ObjectPools.towers[0].spawnProjectileEx(0, 35, 8, level, slotA, ObjectPools.enemies[slotA].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
 					}
 				}
 				int secondSlot = 1000;
 				for (int k = 0; k < 100; k++)
 				{
-					if (Resources.enemies[k].active && Resources.enemies[k].spriteSize == 0
-							&& GameUtil.circlesOverlap(pX, pY, (int)Resources.enemyBodies[k].posX, (int)Resources.enemyBodies[k].posY, range, GameState.unitRanges[(1 + 5 * Resources.enemies[k].typeId)])
-							&& Resources.enemies[k].ownerSlot <= secondSlot && k != slotA && k != slotC)
+					if (ObjectPools.enemies[k].active && ObjectPools.enemies[k].spriteSize == 0
+							&& GameUtil.circlesOverlap(pX, pY, (int)ObjectPools.enemyBodies[k].posX, (int)ObjectPools.enemyBodies[k].posY, range, GameState.dirTable[(1 + 5 * ObjectPools.enemies[k].typeId)])
+							&& ObjectPools.enemies[k].ownerSlot <= secondSlot && k != slotA && k != slotC)
 					{
-						secondSlot = Resources.enemies[k].ownerSlot;
+						secondSlot = ObjectPools.enemies[k].ownerSlot;
 						bestIndex = k;
 					}
 				}
 				if (secondSlot < 1000)
 				{
-					int bestX = (int)Resources.enemyBodies[bestIndex].posX;
-					float angle2 = (float)Math.toDegrees(Math.atan2((int)Resources.enemyBodies[bestIndex].posY - pY, bestX - pX));
+					int bestX = (int)ObjectPools.enemyBodies[bestIndex].posX;
+					float angle2 = (float)Math.toDegrees(Math.atan2((int)ObjectPools.enemyBodies[bestIndex].posY - pY, bestX - pX));
 					if (angle2 < 0.0F)
 						angle2 += 360.0F;
 					if (slotB == 110)
@@ -627,7 +627,7 @@ public class UnitBehavior implements Updatable {
 						targetIndex = 110;
 						targetAngle = angle2;
 						SoundPlayer.markPlayed(21);
-						Resources.towers[0].spawnProjectileEx(0, 35, 8, level, slotB, Resources.enemies[slotB].ownerSlot, targetAngle, sprite.frameIndexInt, 1, posX, posY);
+						ObjectPools.towers[0].spawnProjectileEx(0, 35, 8, level, slotB, ObjectPools.enemies[slotB].ownerSlot, targetAngle, sprite.frameIndexInt, 1, posX, posY);
 					}
 				}
 				break;
@@ -637,18 +637,18 @@ public class UnitBehavior implements Updatable {
 				int bestSlot = 1000;
 				for (int k = 0; k < 100; k++)
 				{
-					if (Resources.enemies[k].active && Resources.enemies[k].spriteSize == 0
-							&& GameUtil.circlesOverlap(pX, pY, (int)Resources.enemyBodies[k].posX, (int)Resources.enemyBodies[k].posY, range, GameState.unitRanges[(1 + 5 * Resources.enemies[k].typeId)])
-							&& Resources.enemies[k].ownerSlot <= bestSlot && k != slotB && k != slotC)
+					if (ObjectPools.enemies[k].active && ObjectPools.enemies[k].spriteSize == 0
+							&& GameUtil.circlesOverlap(pX, pY, (int)ObjectPools.enemyBodies[k].posX, (int)ObjectPools.enemyBodies[k].posY, range, GameState.dirTable[(1 + 5 * ObjectPools.enemies[k].typeId)])
+							&& ObjectPools.enemies[k].ownerSlot <= bestSlot && k != slotB && k != slotC)
 					{
-						bestSlot = Resources.enemies[k].ownerSlot;
+						bestSlot = ObjectPools.enemies[k].ownerSlot;
 						bestIndex = k;
 					}
 				}
 				if (bestSlot < 1000)
 				{
-					int bestX = (int)Resources.enemyBodies[bestIndex].posX;
-					float newAngle = (float)Math.toDegrees(Math.atan2((int)Resources.enemyBodies[bestIndex].posY - pY, bestX - pX));
+					int bestX = (int)ObjectPools.enemyBodies[bestIndex].posX;
+					float newAngle = (float)Math.toDegrees(Math.atan2((int)ObjectPools.enemyBodies[bestIndex].posY - pY, bestX - pX));
 					if (newAngle < 0.0F)
 						newAngle += 360.0F;
 					if (slotA == 110)
@@ -657,24 +657,24 @@ public class UnitBehavior implements Updatable {
 						targetIndex = 110;
 						targetAngle = newAngle;
 						SoundPlayer.markPlayed(21);
-						Resources.towers[0].spawnProjectileEx(0, 35, 8, level, slotA, Resources.enemies[slotA].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
+						ObjectPools.towers[0].spawnProjectileEx(0, 35, 8, level, slotA, ObjectPools.enemies[slotA].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
 					}
 				}
 				int secondSlot = 1000;
 				for (int k = 0; k < 100; k++)
 				{
-					if (Resources.enemies[k].active && Resources.enemies[k].spriteSize == 0
-							&& GameUtil.circlesOverlap(pX, pY, (int)Resources.enemyBodies[k].posX, (int)Resources.enemyBodies[k].posY, range, GameState.unitRanges[(1 + 5 * Resources.enemies[k].typeId)])
-							&& Resources.enemies[k].ownerSlot <= secondSlot && k != slotA && k != slotC)
+					if (ObjectPools.enemies[k].active && ObjectPools.enemies[k].spriteSize == 0
+							&& GameUtil.circlesOverlap(pX, pY, (int)ObjectPools.enemyBodies[k].posX, (int)ObjectPools.enemyBodies[k].posY, range, GameState.dirTable[(1 + 5 * ObjectPools.enemies[k].typeId)])
+							&& ObjectPools.enemies[k].ownerSlot <= secondSlot && k != slotA && k != slotC)
 					{
-						secondSlot = Resources.enemies[k].ownerSlot;
+						secondSlot = ObjectPools.enemies[k].ownerSlot;
 						bestIndex = k;
 					}
 				}
 				if (secondSlot < 1000)
 				{
-					int bestX = (int)Resources.enemyBodies[bestIndex].posX;
-					float angle2 = (float)Math.toDegrees(Math.atan2((int)Resources.enemyBodies[bestIndex].posY - pY, bestX - pX));
+					int bestX = (int)ObjectPools.enemyBodies[bestIndex].posX;
+					float angle2 = (float)Math.toDegrees(Math.atan2((int)ObjectPools.enemyBodies[bestIndex].posY - pY, bestX - pX));
 					if (angle2 < 0.0F)
 						angle2 += 360.0F;
 					if (slotB == 110)
@@ -683,24 +683,24 @@ public class UnitBehavior implements Updatable {
 						targetIndex = 110;
 						targetAngle = angle2;
 						SoundPlayer.markPlayed(21);
-						Resources.towers[0].spawnProjectileEx(0, 35, 8, level, slotB, Resources.enemies[slotB].ownerSlot, targetAngle, sprite.frameIndexInt, 1, posX, posY);
+						ObjectPools.towers[0].spawnProjectileEx(0, 35, 8, level, slotB, ObjectPools.enemies[slotB].ownerSlot, targetAngle, sprite.frameIndexInt, 1, posX, posY);
 					}
 				}
 				int thirdSlot = 1000;
 				for (int k = 0; k < 100; k++)
 				{
-					if (Resources.enemies[k].active && Resources.enemies[k].spriteSize == 0
-							&& GameUtil.circlesOverlap(pX, pY, (int)Resources.enemyBodies[k].posX, (int)Resources.enemyBodies[k].posY, range, GameState.unitRanges[(1 + 5 * Resources.enemies[k].typeId)])
-							&& Resources.enemies[k].ownerSlot <= thirdSlot && k != slotA && k != slotB)
+					if (ObjectPools.enemies[k].active && ObjectPools.enemies[k].spriteSize == 0
+							&& GameUtil.circlesOverlap(pX, pY, (int)ObjectPools.enemyBodies[k].posX, (int)ObjectPools.enemyBodies[k].posY, range, GameState.dirTable[(1 + 5 * ObjectPools.enemies[k].typeId)])
+							&& ObjectPools.enemies[k].ownerSlot <= thirdSlot && k != slotA && k != slotB)
 					{
-						thirdSlot = Resources.enemies[k].ownerSlot;
+						thirdSlot = ObjectPools.enemies[k].ownerSlot;
 						bestIndex = k;
 					}
 				}
 				if (thirdSlot < 1000)
 				{
-					int bestX = (int)Resources.enemyBodies[bestIndex].posX;
-					float float2 = (float)Math.toDegrees(Math.atan2((int)Resources.enemyBodies[bestIndex].posY - pY, bestX - pX));
+					int bestX = (int)ObjectPools.enemyBodies[bestIndex].posX;
+					float float2 = (float)Math.toDegrees(Math.atan2((int)ObjectPools.enemyBodies[bestIndex].posY - pY, bestX - pX));
 					if (float2 < 0.0F)
 						float2 += 360.0F;
 					if (slotC == 110)
@@ -709,7 +709,7 @@ public class UnitBehavior implements Updatable {
 						targetIndex = 110;
 						targetAngle = float2;
 						SoundPlayer.markPlayed(21);
-						Resources.towers[0].spawnProjectileEx(0, 35, 8, level, slotC, Resources.enemies[slotC].ownerSlot, targetAngle, sprite.frameIndexInt, 2, posX, posY);
+						ObjectPools.towers[0].spawnProjectileEx(0, 35, 8, level, slotC, ObjectPools.enemies[slotC].ownerSlot, targetAngle, sprite.frameIndexInt, 2, posX, posY);
 					}
 				}
 				break;
@@ -753,7 +753,7 @@ public class UnitBehavior implements Updatable {
 					turnDirection = turnDirectionOf(targetAngle, angle);
 					// The ownerSlot is captured before the turn starts, and the arrow is spawned
 					// with this value. The other kinds read ownerSlot only when they fire.
-					targetLevel = Resources.enemies[targetIndex].ownerSlot;
+					targetLevel = ObjectPools.enemies[targetIndex].ownerSlot;
 					sprite.setSequence(1, 0);
 				}
 			}
@@ -800,7 +800,7 @@ public class UnitBehavior implements Updatable {
 				// int. Example: rotation 90 gives shotX = posX and shotY = posY + 28.
 				int shotX = (int)(posX + Math.cos(Math.toRadians(sprite.rotation)) * 28.0D);
 				int shotY = (int)(posY + Math.sin(Math.toRadians(sprite.rotation)) * 28.0D);
-				Resources.towers[0].spawnProjectile(0, 35, 1, level, targetIndex, targetLevel, sprite.rotation, shotX, shotY);
+				ObjectPools.towers[0].spawnProjectile(0, 35, 1, level, targetIndex, targetLevel, sprite.rotation, shotX, shotY);
 				sprite.setSequence(0, 0);
 			}
 			break;
@@ -829,7 +829,7 @@ public class UnitBehavior implements Updatable {
 			if (sprite.isAnimationEnded())
 			{
 				SoundPlayer.markPlayed(31);
-				Resources.towers[0].spawnProjectile(0, 35, 2, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, posX, posY);
+				ObjectPools.towers[0].spawnProjectile(0, 35, 2, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, posX, posY);
 				sprite.setSequence(0, 0);
 			}
 			break;
@@ -892,7 +892,7 @@ public class UnitBehavior implements Updatable {
 				SoundPlayer.markPlayed(25);
 				// After the turn snapped angle to targetAngle, sprite.rotation equals it when this
 				// fires.
-				Resources.towers[0].spawnProjectile(0, 35, 3, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, sprite.rotation, posX, posY);
+				ObjectPools.towers[0].spawnProjectile(0, 35, 3, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, sprite.rotation, posX, posY);
 				sprite.setSequence(0, 0);
 			}
 			break;
@@ -952,7 +952,7 @@ public class UnitBehavior implements Updatable {
 			if (sprite.isAnimationEnded())
 			{
 				SoundPlayer.markPlayed(24);
-				Resources.towers[0].spawnProjectile(0, 35, 4, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, sprite.rotation, posX, posY);
+				ObjectPools.towers[0].spawnProjectile(0, 35, 4, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, sprite.rotation, posX, posY);
 				sprite.setSequence(0, 0);
 			}
 			break;
@@ -979,7 +979,7 @@ public class UnitBehavior implements Updatable {
 			if (sprite.isAnimationEnded())
 			{
 				SoundPlayer.markPlayed(29);
-				Resources.towers[0].spawnProjectile(0, 35, 5, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, posX, posY);
+				ObjectPools.towers[0].spawnProjectile(0, 35, 5, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, posX, posY);
 				sprite.setSequence(0, 0);
 			}
 			break;
@@ -1006,7 +1006,7 @@ public class UnitBehavior implements Updatable {
 			if (sprite.isAnimationEnded())
 			{
 				SoundPlayer.markPlayed(30);
-				Resources.towers[0].spawnProjectile(0, 35, 6, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, posX, posY);
+				ObjectPools.towers[0].spawnProjectile(0, 35, 6, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, posX, posY);
 				sprite.setSequence(0, 0);
 			}
 			break;
@@ -1043,7 +1043,7 @@ public class UnitBehavior implements Updatable {
 			// This fires on the update after sequence 2 is set, without waiting for the animation
 			// to end. Heal and missile do the same.
 			SoundPlayer.markPlayed(22);
-			Resources.towers[0].spawnProjectile(0, 35, 7, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, posX, posY);
+			ObjectPools.towers[0].spawnProjectile(0, 35, 7, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, posX, posY);
 			sprite.setSequence(0, 0);
 			break;
 		default:
@@ -1089,7 +1089,7 @@ public class UnitBehavior implements Updatable {
 			// waits for the animation to end, so the shot leaves before the animation plays. Laser
 			// works the same way.
 			SoundPlayer.markPlayed(26);
-			Resources.towers[0].spawnProjectile(0, 35, 9, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, posX, posY);
+			ObjectPools.towers[0].spawnProjectile(0, 35, 9, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, posX, posY);
 			sprite.setSequence(2, 0);
 			break;
 		case 2:
@@ -1117,7 +1117,7 @@ public class UnitBehavior implements Updatable {
 			break;
 		case 1:
 			SoundPlayer.markPlayed(27);
-			Resources.towers[0].spawnProjectileEx(0, 35, 10, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
+			ObjectPools.towers[0].spawnProjectileEx(0, 35, 10, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
 			sprite.setSequence(2, 0);
 			break;
 		case 2:
@@ -1180,7 +1180,7 @@ public class UnitBehavior implements Updatable {
 			if (sprite.isAnimationEnded())
 			{
 				SoundPlayer.markPlayed(32);
-				Resources.towers[0].spawnProjectile(0, 35, 11, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, sprite.rotation, posX, posY);
+				ObjectPools.towers[0].spawnProjectile(0, 35, 11, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, sprite.rotation, posX, posY);
 				sprite.setSequence(0, 0);
 			}
 			break;
@@ -1245,12 +1245,12 @@ public class UnitBehavior implements Updatable {
 				// where the other calls pass 0.
 				if (GameUtil.randomBelow(20) == 10)
 				{
-					Resources.towers[0].spawnProjectileEx(0, 35, 12, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 12, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
 				}
 				else
 				{
-					int dist = GameUtil.distance(posX, posY, Resources.enemies[targetIndex].screenX, Resources.enemies[targetIndex].screenY);
-					Resources.towers[0].spawnProjectileEx(0, 35, 28, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, dist, posX, posY);
+					int dist = GameUtil.distance(posX, posY, ObjectPools.enemies[targetIndex].screenX, ObjectPools.enemies[targetIndex].screenY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 28, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, dist, posX, posY);
 				}
 				sprite.setSequence(0, 0);
 			}
@@ -1284,7 +1284,7 @@ public class UnitBehavior implements Updatable {
 			break;
 		case 2:
 			SoundPlayer.markPlayed(23);
-			Resources.towers[0].spawnProjectileEx(0, 35, 13, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
+			ObjectPools.towers[0].spawnProjectileEx(0, 35, 13, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
 			sprite.setSequence(0, 0);
 			break;
 		default:
@@ -1346,7 +1346,7 @@ public class UnitBehavior implements Updatable {
 				if (level == 0)
 				{
 					float centerAngle = targetAngle;
-					Resources.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, centerAngle, sprite.frameIndexInt, 0, posX, posY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, centerAngle, sprite.frameIndexInt, 0, posX, posY);
 				}
 				if (level == 1)
 				{
@@ -1371,8 +1371,8 @@ public class UnitBehavior implements Updatable {
 					{
 						minusAngle = targetAngle - 15.0F;
 					}
-					Resources.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, plusAngle, sprite.frameIndexInt, 0, posX, posY);
-					Resources.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, minusAngle, sprite.frameIndexInt, 0, posX, posY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, plusAngle, sprite.frameIndexInt, 0, posX, posY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, minusAngle, sprite.frameIndexInt, 0, posX, posY);
 				}
 				if (level == 2)
 				{
@@ -1396,9 +1396,9 @@ public class UnitBehavior implements Updatable {
 					{
 						minusAngle = targetAngle - 20.0F;
 					}
-					Resources.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, centerAngle, sprite.frameIndexInt, 0, posX, posY);
-					Resources.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, plusAngle, sprite.frameIndexInt, 0, posX, posY);
-					Resources.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, minusAngle, sprite.frameIndexInt, 0, posX, posY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, centerAngle, sprite.frameIndexInt, 0, posX, posY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, plusAngle, sprite.frameIndexInt, 0, posX, posY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 14, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, minusAngle, sprite.frameIndexInt, 0, posX, posY);
 				}
 				sprite.setSequence(0, 0);
 			}
@@ -1465,19 +1465,19 @@ public class UnitBehavior implements Updatable {
 					// level. The beam itself is aimed along targetAngle.
 					int shotX = (int)(posX + 32.0D * Math.cos(Math.toRadians(sprite.rotation)));
 					int shotY = (int)(posY + 32.0D * Math.sin(Math.toRadians(sprite.rotation)));
-					Resources.towers[0].spawnProjectileEx(0, 35, 15, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, shotX, shotY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 15, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, shotX, shotY);
 				}
 				if (level == 1)
 				{
 					int shotX = (int)(posX + 40.0D * Math.cos(Math.toRadians(sprite.rotation)));
 					int shotY = (int)(posY + 40.0D * Math.sin(Math.toRadians(sprite.rotation)));
-					Resources.towers[0].spawnProjectileEx(0, 35, 15, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, shotX, shotY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 15, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, shotX, shotY);
 				}
 				if (level == 2)
 				{
 					int shotX = (int)(posX + 48.0D * Math.cos(Math.toRadians(sprite.rotation)));
 					int shotY = (int)(posY + 48.0D * Math.sin(Math.toRadians(sprite.rotation)));
-					Resources.towers[0].spawnProjectileEx(0, 35, 15, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, shotX, shotY);
+					ObjectPools.towers[0].spawnProjectileEx(0, 35, 15, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, shotX, shotY);
 				}
 				sprite.setSequence(0, 0);
 			}
@@ -1503,7 +1503,7 @@ public class UnitBehavior implements Updatable {
 			break;
 		case 2:
 			SoundPlayer.markPlayed(20);
-			Resources.towers[0].spawnProjectileEx(0, 35, 16, level, targetIndex, Resources.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
+			ObjectPools.towers[0].spawnProjectileEx(0, 35, 16, level, targetIndex, ObjectPools.enemies[targetIndex].ownerSlot, targetAngle, sprite.frameIndexInt, 0, posX, posY);
 			sprite.setSequence(0, 0);
 			break;
 		default:
@@ -1517,7 +1517,7 @@ public class UnitBehavior implements Updatable {
 		// Only levels 0 and 1 qualify, since the check reads the entry for level + 1. Example:
 		// state 3, level 0 reads 6 + 0 + 1 + 90 = 97. frameIndex steps once per 0.1 s through 0 to
 		// 7, so GameConfig.animFrames needs at least 8 entries.
-		if (level < 2 && (int)GameState.unitParams[(6 + level + 1 + 30 * state)] <= GameState.stageLimit)
+		if (level < 2 && (int)GameState.unitParams[(6 + level + 1 + 30 * state)] <= GameState.gold)
 		{
 			if (tickCooldown(0.1F))
 			{

@@ -2,9 +2,9 @@ package com.games.MiniDragonDefend.behavior;
 
 import android.view.MotionEvent;
 
-import com.games.MiniDragonDefend.core.Cooldown;
-import com.games.MiniDragonDefend.state.GameState;
-import com.games.MiniDragonDefend.state.SaveState;
+import com.games.MiniDragonDefend.util.Cooldown;
+import com.games.MiniDragonDefend.levels.GameState;
+import com.games.MiniDragonDefend.levels.SaveState;
 import com.dalretec.gbd.Resources;
 
 /**
@@ -385,10 +385,10 @@ public class UnitStateMachine
       // animation. Staying in sequence 1 would flip the flag again on each later update while the
       // animation counts as ended.
       if (this.sprite.isAnimationEnded()) {
-        if (GameState.primaryToggle) {
-          GameState.primaryToggle = false;
+        if (GameState.fastMode) {
+          GameState.fastMode = false;
         } else {
-          GameState.primaryToggle = true;
+          GameState.fastMode = true;
         }
         this.sprite.setSequence(0, 0);
       }

@@ -841,7 +841,7 @@ public class GameScreen implements
                             140 + 70 * (GameState.endCell % 7),
                             distSpawn, degSpawn);
 
-                    ObjectPools.enemies[0].spawnAt(0, 100, spawnTypeB,
+                    ObjectPools.enemies[0].spawn(0, 100, spawnTypeB,
                             220 + 70 * (GameState.endCell / 7),
                             140 + 70 * (GameState.endCell % 7));
 
@@ -988,14 +988,14 @@ public class GameScreen implements
         for (int i = 0; i < 100; ++i)
         {
             if ((!ObjectPools.enemies[i].active) ||
-                    (ObjectPools.enemies[i].type != 30))
+                    (ObjectPools.enemies[i].typeId != 30))
             {
                 continue;
             }
 
-            if (ObjectPools.enemyBodies[i].state == 0)
+            if (ObjectPools.enemyBodies[i].currentSequence == 0)
             {
-                ObjectPools.enemyBodies[i].setState(1, 0);
+                ObjectPools.enemyBodies[i].setSequence(1, 0);
             }
 
             break;
@@ -1019,7 +1019,7 @@ public class GameScreen implements
         float rot2 = GameConfig.rotationSteps[GameState.endDir];
 
         // screenMode 2 freezes the sequence.
-        if (GameState.screenMode == 2)
+        if (GameState.scene == 2)
         {
             return;
         }
@@ -1123,7 +1123,7 @@ public class GameScreen implements
     {
         for (int i = 0; i < 900; ++i)
         {
-            GameState.trackData[i] = GameConfig.unitStats[i];
+            GameState.unitParams[i] = GameConfig.unitStats[i];
         }
     }
 
@@ -1276,7 +1276,7 @@ public class GameScreen implements
                 Resources.renderer.drawSprite(63, 880, 40, 7);
                 Resources.renderer.drawSprite(59, 852, 47, 7);
 
-                if (GameState.musicOn)
+                if (GameState.fastMode)
                 {
                     Resources.renderer.drawSprite(50, 880, 46, 7);
                 }
@@ -1414,7 +1414,7 @@ public class GameScreen implements
                 Resources.renderer.drawSprite(63, 880, 40, 7);
                 Resources.renderer.drawSprite(59, 852, 47, 7);
 
-                if (GameState.musicOn)
+                if (GameState.fastMode)
                 {
                     Resources.renderer.drawSprite(50, 880, 46, 7);
                 }
@@ -1520,8 +1520,8 @@ public class GameScreen implements
 
             case 1:
                 if ((GameUtil.hasTouch()) && (
-                        GameUtil.distance(500, 310, GameState.cursorX,
-                                GameState.cursorY) <= 48))
+                        GameUtil.distance(500, 310, GameState.touchX,
+                                GameState.touchY) <= 48))
                 {
                     ++GameState.tutorialStep;
                     GameState.touchActive = true;
@@ -1531,8 +1531,8 @@ public class GameScreen implements
 
             case 2:
                 if ((GameUtil.hasTouch()) && (
-                        GameUtil.distance(500, 216, GameState.cursorX,
-                                GameState.cursorY) <= 48))
+                        GameUtil.distance(500, 216, GameState.touchX,
+                                GameState.touchY) <= 48))
                 {
                     ++GameState.tutorialStep;
                     GameState.touchActive = true;
@@ -1550,8 +1550,8 @@ public class GameScreen implements
 
             case 4:
                 if ((GameUtil.hasTouch()) && (
-                        GameUtil.distance(500, 310, GameState.cursorX,
-                                GameState.cursorY) <= 48))
+                        GameUtil.distance(500, 310, GameState.touchX,
+                                GameState.touchY) <= 48))
                 {
                     ++GameState.tutorialStep;
                     GameState.touchActive = true;
@@ -1561,8 +1561,8 @@ public class GameScreen implements
 
             case 5:
                 if ((GameUtil.hasTouch()) && (
-                        GameUtil.distance(610, 310, GameState.cursorX,
-                                GameState.cursorY) <= 48))
+                        GameUtil.distance(610, 310, GameState.touchX,
+                                GameState.touchY) <= 48))
                 {
                     ++GameState.tutorialStep;
                     GameState.touchActive = true;
@@ -1580,8 +1580,8 @@ public class GameScreen implements
 
             case 7:
                 if ((GameUtil.hasTouch()) && (
-                        GameUtil.distance(570, 380, GameState.cursorX,
-                                GameState.cursorY) <= 48))
+                        GameUtil.distance(570, 380, GameState.touchX,
+                                GameState.touchY) <= 48))
                 {
                     ++GameState.tutorialStep;
                     GameState.touchActive = true;
@@ -1590,8 +1590,8 @@ public class GameScreen implements
                 break;
 
             case 8:
-                ObjectPools.unitSprites[69].reset();
-                ObjectPools.unitBodies[68].setState(2, 0);
+                ObjectPools.unitSprites[69].deactivate();
+                ObjectPools.unitBodies[68].setSequence(2, 0);
                 ++GameState.tutorialStep;
 
                 break;
@@ -1616,22 +1616,22 @@ public class GameScreen implements
         {
             if (ObjectPools.labels[i].active)
             {
-                int touchX = (int)ObjectPools.labelBodies[i].x;
-                int touchY = (int)ObjectPools.labelBodies[i].y;
+                int touchX = (int)ObjectPools.labelBodies[i].posX;
+                int touchY = (int)ObjectPools.labelBodies[i].posY;
 
-                if (!GameUtil.isAnyTouchAt(ObjectPools.labelBodies[i].radius, touchX, touchY))
+                if (!GameUtil.isAnyTouchAt(ObjectPools.labelBodies[i].frameId, touchX, touchY))
                 {
                     continue;
                 }
 
-                switch (ObjectPools.labels[i].kind)
+                switch (ObjectPools.labels[i].state)
                 {
                     case 1:
                     case 2:
                     case 3:
-                        if ((GameState.screenMode == 4) && (!GameState.overlayOpen))
+                        if ((GameState.scene == 4) && (!GameState.overlayOpen))
                         {
-                            ObjectPools.labelBodies[i].setState(1, 0);
+                            ObjectPools.labelBodies[i].setSequence(1, 0);
 
                             SoundPlayer.markPlayed(2);
 
@@ -1651,7 +1651,7 @@ public class GameScreen implements
                     case 11:
                     case 12:
                     case 15:
-                        ObjectPools.labelBodies[i].setState(1, 0);
+                        ObjectPools.labelBodies[i].setSequence(1, 0);
 
                         SoundPlayer.markPlayed(2);
 
@@ -1674,7 +1674,7 @@ public class GameScreen implements
     {
         if (GameUtil.hasTouch())
         {
-            int cell = findTileAt(GameState.cursorX, GameState.cursorY);
+            int cell = findTileAt(GameState.touchX, GameState.touchY);
 
             // findTileAt returns 65535 for a tap off the grid.
             if ((cell != 65535) && (getTileRole(cell) == 0))
@@ -1685,11 +1685,11 @@ public class GameScreen implements
                     {
                         if (ObjectPools.effects[i].active)
                         {
-                            ObjectPools.effectBodies[i].setState(2, 0);
+                            ObjectPools.effectBodies[i].setSequence(2, 0);
                         }
                     }
 
-                    ObjectPools.effects[0].release();
+                    ObjectPools.effects[0].deactivate();
 
                     SoundPlayer.markPlayed(16);
 
@@ -1701,7 +1701,7 @@ public class GameScreen implements
                     int cellX = 220 + 70 * (cell / 7);
                     int cellY = 140 + 70 * (cell % 7);
 
-                    ObjectPools.effects[0].spawn(0, 1, 17, 0, cellX, cellY);
+                    ObjectPools.effects[0].spawnBasic(0, 1, 17, 0, cellX, cellY);
 
                     SoundPlayer.markPlayed(15);
 
@@ -1715,12 +1715,12 @@ public class GameScreen implements
                         // puts it 108 px above.
                         if (cellY <= 140)
                         {
-                            ObjectPools.effects[0].spawnAt(1, 14, 21, 0,
+                            ObjectPools.effects[0].spawnTimed(1, 14, 21, 0,
                                     cellX, cellY + 108);
                         }
                         else
                         {
-                            ObjectPools.effects[0].spawnAt(1, 14, 21, 0,
+                            ObjectPools.effects[0].spawnTimed(1, 14, 21, 0,
                                     cellX, cellY - 108);
                         }
 
@@ -1747,11 +1747,11 @@ public class GameScreen implements
                 continue;
             }
 
-            int touchX = (int)ObjectPools.enemyBodies[i].x;
-            int touchY = (int)ObjectPools.enemyBodies[i].y;
+            int touchX = (int)ObjectPools.enemyBodies[i].posX;
+            int touchY = (int)ObjectPools.enemyBodies[i].posY;
 
             if (GameUtil
-                    .isAnyTouchAt(ObjectPools.enemyBodies[i].radius, touchX, touchY))
+                    .isAnyTouchAt(ObjectPools.enemyBodies[i].frameId, touchX, touchY))
             {
                 if (GameState.placingTower)
                 {
@@ -1759,11 +1759,11 @@ public class GameScreen implements
                     {
                         if (ObjectPools.effects[j].active)
                         {
-                            ObjectPools.effectBodies[j].setState(2, 0);
+                            ObjectPools.effectBodies[j].setSequence(2, 0);
                         }
                     }
 
-                    ObjectPools.effects[0].release();
+                    ObjectPools.effects[0].deactivate();
 
                     SoundPlayer.markPlayed(16);
 
@@ -1773,15 +1773,15 @@ public class GameScreen implements
                     return;
                 }
 
-                if (GameState.selectedTower == i)
+                if (GameState.lockedTarget == i)
                 {
-                    GameState.selectedTower = 65535;
+                    GameState.lockedTarget = 65535;
                 }
                 else
                 {
                     SoundPlayer.markPlayed(3);
 
-                    GameState.selectedTower = i;
+                    GameState.lockedTarget = i;
                 }
 
                 ObjectPools.enemies[i].pathIndex = 0;
@@ -1809,29 +1809,29 @@ public class GameScreen implements
                 continue;
             }
 
-            int touchX = (int)ObjectPools.effectBodies[i].x;
-            int touchY = (int)ObjectPools.effectBodies[i].y;
+            int touchX = (int)ObjectPools.effectBodies[i].posX;
+            int touchY = (int)ObjectPools.effectBodies[i].posY;
 
             if (GameUtil
-                    .isAnyTouchAt(ObjectPools.effectBodies[i].radius, touchX, touchY))
+                    .isAnyTouchAt(ObjectPools.effectBodies[i].frameId, touchX, touchY))
             {
-                if (ObjectPools.effects[i].kind == 17)
+                if (ObjectPools.effects[i].type == 17)
                 {
                     SoundPlayer.markPlayed(16);
 
-                    ObjectPools.effects[i].release();
+                    ObjectPools.effects[i].deactivate();
                 }
                 else
                 {
-                    if (ObjectPools.effects[i].hasTarget)
+                    if (ObjectPools.effects[i].inRange)
                     {
-                        if (ObjectPools.effectBodies[i].state == 1)
+                        if (ObjectPools.effectBodies[i].currentSequence == 1)
                         {
                             // The build position is taken from the anchor in slot 0, not from the
                             // tapped choice.
-                            applyTowerEvent(i, (int)ObjectPools.effectBodies[0].x,
-                                    (int)ObjectPools.effectBodies[0].y,
-                                    ObjectPools.effects[i].kind);
+                            applyTowerEvent(i, (int)ObjectPools.effectBodies[0].posX,
+                                    (int)ObjectPools.effectBodies[0].posY,
+                                    ObjectPools.effects[i].type);
                         }
                         else
                         {
@@ -1843,14 +1843,14 @@ public class GameScreen implements
                         SoundPlayer.markPlayed(16);
                     }
 
-                    ObjectPools.effects[0].release();
+                    ObjectPools.effects[0].deactivate();
                 }
 
                 for (int j = 1; j < 15; ++j)
                 {
                     if (ObjectPools.effects[j].active)
                     {
-                        ObjectPools.effectBodies[j].setState(2, 0);
+                        ObjectPools.effectBodies[j].setSequence(2, 0);
                     }
                 }
 
@@ -1876,11 +1876,11 @@ public class GameScreen implements
                 continue;
             }
 
-            int touchX = (int)ObjectPools.missileBodies[i].x;
-            int touchY = (int)ObjectPools.missileBodies[i].y;
+            int touchX = (int)ObjectPools.missileBodies[i].posX;
+            int touchY = (int)ObjectPools.missileBodies[i].posY;
 
             if (GameUtil
-                    .isAnyTouchAt(ObjectPools.missileBodies[i].radius, touchX, touchY)
+                    .isAnyTouchAt(ObjectPools.missileBodies[i].frameId, touchX, touchY)
             )
             {
                 if (GameState.placingTower)
@@ -1889,11 +1889,11 @@ public class GameScreen implements
                     {
                         if (ObjectPools.effects[j].active)
                         {
-                            ObjectPools.effectBodies[j].setState(2, 0);
+                            ObjectPools.effectBodies[j].setSequence(2, 0);
                         }
                     }
 
-                    ObjectPools.effects[0].release();
+                    ObjectPools.effects[0].deactivate();
 
                     SoundPlayer.markPlayed(16);
 
@@ -1903,24 +1903,24 @@ public class GameScreen implements
                     return;
                 }
 
-                int posX = (int)ObjectPools.missileBodies[i].x;
-                int posY = (int)ObjectPools.missileBodies[i].y;
-                int type = ObjectPools.missiles[i].frame;
-                int level = ObjectPools.missiles[i].kind;
+                int posX = (int)ObjectPools.missileBodies[i].posX;
+                int posY = (int)ObjectPools.missileBodies[i].posY;
+                int type = ObjectPools.missiles[i].level;
+                int level = ObjectPools.missiles[i].state;
 
                 // kind selects a row of 30 values in trackData and frame the offset within it. For
                 // example, kind 2, frame 1 reads trackData[64], and a value of 105 gives a gauge
                 // of 0.5.
-                float progress = GameState.trackData[level * 30 + 3 + type] / 210.0F;
+                float progress = GameState.unitParams[level * 30 + 3 + type] / 210.0F;
 
                 GameState.targetIndex = i;
 
                 SoundPlayer.markPlayed(15);
 
-                ObjectPools.effects[0].spawn(0, 1, 17, 1, posX, posY);
-                ObjectPools.effects[0].spawn(14, 15, 18, 0, progress, posX, posY);
-                ObjectPools.effects[0].spawn(1, 14, 20, level, type, posX - 110, posY);
-                ObjectPools.effects[0].spawn(1, 14, 19, level, type, posX + 110, posY);
+                ObjectPools.effects[0].spawnBasic(0, 1, 17, 1, posX, posY);
+                ObjectPools.effects[0].spawnWithSpeed(14, 15, 18, 0, progress, posX, posY);
+                ObjectPools.effects[0].spawnFromTable(1, 14, 20, level, type, posX - 110, posY);
+                ObjectPools.effects[0].spawnFromTable(1, 14, 19, level, type, posX + 110, posY);
 
                 GameState.touchActive = false;
                 GameState.placingTower = true;
@@ -1943,11 +1943,11 @@ public class GameScreen implements
                 {
                     if (ObjectPools.effects[i].active)
                     {
-                        ObjectPools.effectBodies[i].setState(2, 0);
+                        ObjectPools.effectBodies[i].setSequence(2, 0);
                     }
                 }
 
-                ObjectPools.effects[0].release();
+                ObjectPools.effects[0].deactivate();
 
                 SoundPlayer.markPlayed(16);
                 GameState.placingTower = false;
@@ -1956,7 +1956,7 @@ public class GameScreen implements
             {
                 SoundPlayer.markPlayed(11);
                 ObjectPools.particles[0].spawnAt(0, 25, 5,
-                        GameState.cursorX, GameState.cursorY, 0, 0);
+                        GameState.touchX, GameState.touchY, 0, 0);
             }
         }
     }
@@ -2064,7 +2064,7 @@ public class GameScreen implements
                 int id = rangeID % 10;
                 int id2 = rangeID % 1000 / 100 * 10 + rangeID % 100 / 10;
 
-                ObjectPools.missiles[0].spawn(0, 45, id2, id - 1,
+                ObjectPools.missiles[0].spawnUnit(0, 45, id2, id - 1,
                         220 + 70 * (i / 7), 140 + 70 * (i % 7));
             }
         }
@@ -2292,7 +2292,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 1, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 1, 0, cellX, cellY);
 
                 break;
 
@@ -2303,7 +2303,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 2, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 2, 0, cellX, cellY);
 
                 break;
 
@@ -2314,7 +2314,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 3, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 3, 0, cellX, cellY);
 
                 break;
 
@@ -2325,7 +2325,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 4, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 4, 0, cellX, cellY);
 
                 break;
 
@@ -2336,7 +2336,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 5, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 5, 0, cellX, cellY);
 
                 break;
 
@@ -2347,7 +2347,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 6, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 6, 0, cellX, cellY);
 
                 break;
 
@@ -2358,7 +2358,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 7, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 7, 0, cellX, cellY);
 
                 break;
 
@@ -2369,7 +2369,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 8, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 8, 0, cellX, cellY);
 
                 break;
 
@@ -2380,7 +2380,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 9, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 9, 0, cellX, cellY);
 
                 break;
 
@@ -2391,7 +2391,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 10, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 10, 0, cellX, cellY);
 
                 break;
 
@@ -2402,7 +2402,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 11, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 11, 0, cellX, cellY);
 
                 break;
 
@@ -2413,7 +2413,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 12, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 12, 0, cellX, cellY);
 
                 break;
 
@@ -2424,7 +2424,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 13, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 13, 0, cellX, cellY);
 
                 break;
 
@@ -2435,7 +2435,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 14, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 14, 0, cellX, cellY);
 
                 break;
 
@@ -2446,7 +2446,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 15, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 15, 0, cellX, cellY);
 
                 break;
 
@@ -2457,7 +2457,7 @@ public class GameScreen implements
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
-                ObjectPools.missiles[0].spawn(0, 45, 16, 0, cellX, cellY);
+                ObjectPools.missiles[0].spawnUnit(0, 45, 16, 0, cellX, cellY);
 
                 break;
 
@@ -2466,14 +2466,14 @@ public class GameScreen implements
 
                 GameState.gold -= ObjectPools.effects[effectIndex].altCost;
 
-                int grade = ObjectPools.missiles[GameState.targetIndex].kind;
+                int grade = ObjectPools.missiles[GameState.targetIndex].state;
 
-                ++ObjectPools.missiles[GameState.targetIndex].frame;
+                ++ObjectPools.missiles[GameState.targetIndex].level;
 
-                ObjectPools.missiles[GameState.targetIndex].advance(grade, GameState.targetIndex);
+                ObjectPools.missiles[GameState.targetIndex].setAnimation(grade, GameState.targetIndex);
 
-                int posX = ObjectPools.missiles[GameState.targetIndex].x;
-                int posY = ObjectPools.missiles[GameState.targetIndex].y;
+                int posX = ObjectPools.missiles[GameState.targetIndex].posX;
+                int posY = ObjectPools.missiles[GameState.targetIndex].posY;
 
                 ObjectPools.particles[0].spawnAt(0, 25, 20, posX, posY, 0, 0);
 
@@ -2484,7 +2484,7 @@ public class GameScreen implements
 
                 GameState.gold += ObjectPools.effects[effectIndex].refund;
 
-                ObjectPools.missiles[GameState.targetIndex].release();
+                ObjectPools.missiles[GameState.targetIndex].reset();
 
                 ObjectPools.particles[0].spawnAt(0, 25, 4, cellX, cellY, 0, 0);
 
@@ -2531,7 +2531,7 @@ public class GameScreen implements
      */
     public static boolean isSpawnReady(float seconds)
     {
-        GameState.timerA += GameState.deltaTime;
+        GameState.timerA += GameState.frameDelta;
 
         if (GameState.timerA >= seconds)
         {
@@ -2723,7 +2723,7 @@ public class GameScreen implements
      */
     public static boolean isWaveReady(float seconds)
     {
-        GameState.timerB += GameState.deltaTime;
+        GameState.timerB += GameState.frameDelta;
 
         if (GameState.timerB >= seconds)
         {
@@ -2748,8 +2748,8 @@ public class GameScreen implements
     {
         if (GameState.levelIndex == 0)
         {
-            ObjectPools.unitSprites[68].reset();
-            ObjectPools.unitSprites[69].reset();
+            ObjectPools.unitSprites[68].deactivate();
+            ObjectPools.unitSprites[69].deactivate();
 
             GameState.showTutorial = false;
         }
@@ -2768,7 +2768,7 @@ public class GameScreen implements
      */
     public static boolean isBuildReady(float seconds)
     {
-        GameState.timerC += GameState.deltaTime;
+        GameState.timerC += GameState.frameDelta;
 
         if (GameState.timerC >= seconds)
         {
@@ -2796,15 +2796,15 @@ public class GameScreen implements
     {
         ready = false;
 
-        GameState.levelLoaded = false;
+        GameState.levelReady = false;
         GameState.frameCount = 0;
-        GameState.currentScene = GameState.requestedScene;
+        GameState.currentScreen = GameState.requestedScreen;
         GameState.inputLocked = false;
         GameState.overlayOpen = false;
-        GameState.musicOn = false;
+        GameState.fastMode = false;
         GameState.placingTower = false;
         GameState.eventCounter = 0;
-        GameState.selectedTower = 65535;
+        GameState.lockedTarget = 65535;
         GameState.actionCount = 1;
         GameState.enemiesDone = 0;
         // Both scripts idle at 8 until the intro sequence moves them to 7.
@@ -2855,11 +2855,11 @@ public class GameScreen implements
             ObjectPools.particles[0].spawnAt(24, 25, 3,
                     220 + 8 + 70 * (GameState.baseCell / 7),
                     140 - 20 + 70 * (GameState.baseCell % 7), 0, 0);
-            ObjectPools.labels[0].spawn(0, 10, 1, 928, 44);
+            ObjectPools.labels[0].spawnUnit(0, 10, 1, 928, 44);
         }
 
-        ObjectPools.labels[0].spawn(0, 10, 2, 1000, 44);
-        ObjectPools.labels[0].spawn(0, 10, 3, 1072, 44);
+        ObjectPools.labels[0].spawnUnit(0, 10, 2, 1000, 44);
+        ObjectPools.labels[0].spawnUnit(0, 10, 3, 1072, 44);
         GameUtil.setScene(1);
     }
 
@@ -2872,21 +2872,21 @@ public class GameScreen implements
 
     /**
      * When another screen is requested, the fade-out is started once; the loadState 2 check stops
-     * it restarting every frame. The switch and the save wait until running is true, and only
+     * it restarting every frame. The switch and the save wait until paused is true, and only
      * onFadeOutComplete sets that.
      */
     private void handleSceneChange()
     {
-        if (GameState.currentScene != GameState.requestedScene)
+        if (GameState.currentScreen != GameState.requestedScreen)
         {
-            if (GameState.loadState != 2)
+            if (GameState.fadeState != 2)
             {
                 fadeOut();
             }
 
-            if (GameState.running)
+            if (GameState.paused)
             {
-                GameDelegate.screen.changeScreen(GameState.requestedScene);
+                GameDelegate.screen.setScreen(GameState.requestedScreen);
 
                 SaveState.save();
             }
@@ -2929,7 +2929,7 @@ public class GameScreen implements
         Resources.renderer.setTransitionListener(this);
         Resources.renderer.startTransition(TransitionType.FadeInFromBlack, 0, 0.15F);
 
-        GameState.loadState = 1;
+        GameState.fadeState = 1;
     }
 
 
@@ -2948,7 +2948,7 @@ public class GameScreen implements
         Resources.renderer.setTransitionListener(this);
         Resources.renderer.startTransition(TransitionType.FadeOutToBlack, 0, 0.15F);
 
-        GameState.loadState = 2;
+        GameState.fadeState = 2;
     }
 
 
@@ -2978,11 +2978,11 @@ public class GameScreen implements
 
         if ((id > 0) && (id < 30))
         {
-            switch (ObjectPools.enemies[slot].type)
+            switch (ObjectPools.enemies[slot].typeId)
             {
                 case 2:
                 case 3:
-                    ObjectPools.missiles[0].spawn(
+                    ObjectPools.missiles[0].spawnUnit(
                             0, 45,
                             id, grade,
                             220 + 70 * (cell / 7),
@@ -2991,7 +2991,7 @@ public class GameScreen implements
                     break;
 
                 case 4:
-                    ObjectPools.missiles[0].spawn(
+                    ObjectPools.missiles[0].spawnUnit(
                             0, 45,
                             id, grade,
                             220 + 70 * (cell / 7),
@@ -2999,7 +2999,7 @@ public class GameScreen implements
 
                     cell += 7;
 
-                    ObjectPools.missiles[0].spawn(
+                    ObjectPools.missiles[0].spawnUnit(
                             0, 45,
                             id, grade,
                             220 + 70 * (cell / 7),
@@ -3009,7 +3009,7 @@ public class GameScreen implements
 
                 case 5:
                 case 6:
-                    ObjectPools.missiles[0].spawn(
+                    ObjectPools.missiles[0].spawnUnit(
                             0, 45,
                             id, grade,
                             220 + 70 * (cell / 7),
@@ -3019,7 +3019,7 @@ public class GameScreen implements
                     // spawnMapObjects.
                     ++cell;
 
-                    ObjectPools.missiles[0].spawn(
+                    ObjectPools.missiles[0].spawnUnit(
                             0, 45,
                             id, grade,
                             220 + 70 * (cell / 7),
@@ -3027,7 +3027,7 @@ public class GameScreen implements
 
                     cell += 6;
 
-                    ObjectPools.missiles[0].spawn(
+                    ObjectPools.missiles[0].spawnUnit(
                             0, 45,
                             id, grade,
                             220 + 70 * (cell / 7),
@@ -3035,7 +3035,7 @@ public class GameScreen implements
 
                     ++cell;
 
-                    ObjectPools.missiles[0].spawn(
+                    ObjectPools.missiles[0].spawnUnit(
                             0, 45,
                             id, grade,
                             220 + 70 * (cell / 7),
@@ -3053,7 +3053,7 @@ public class GameScreen implements
 
         if (id == 31)
         {
-            ObjectPools.towers[0].spawn(
+            ObjectPools.towers[0].spawnEffect(
                     0, 35,
                     27,
                     0, 0, 0,
@@ -3136,7 +3136,7 @@ public class GameScreen implements
         {
             InputQueue.snapshot();
         }
-        switch (GameState.screenMode)
+        switch (GameState.scene)
         {
             case 1:
                 AdBanner.setVisible(false);
@@ -3230,14 +3230,14 @@ public class GameScreen implements
                     // button replaces the two.
                     if (GameState.levelIndex + 1 >= 60)
                     {
-                        ObjectPools.labels[0].spawn(3, 10, 10, 640, 580);
+                        ObjectPools.labels[0].spawnUnit(3, 10, 10, 640, 580);
                     }
                     else
                     {
                         SaveState.unlock(GameState.levelIndex + 1);
 
-                        ObjectPools.labels[0].spawn(3, 10, 10, 500, 580);
-                        ObjectPools.labels[0].spawn(3, 10, 11, 780, 580);
+                        ObjectPools.labels[0].spawnUnit(3, 10, 10, 500, 580);
+                        ObjectPools.labels[0].spawnUnit(3, 10, 11, 780, 580);
                     }
 
                     GameUtil.setScene(12);
@@ -3261,8 +3261,8 @@ public class GameScreen implements
 
                     AdBanner.show();
 
-                    ObjectPools.labels[0].spawn(3, 10, 10, 500, 580);
-                    ObjectPools.labels[0].spawn(3, 10, 12, 780, 580);
+                    ObjectPools.labels[0].spawnUnit(3, 10, 10, 500, 580);
+                    ObjectPools.labels[0].spawnUnit(3, 10, 12, 780, 580);
 
                     GameUtil.setScene(7);
                 }
@@ -3316,7 +3316,7 @@ public class GameScreen implements
     {
         if (InputQueue.isEnabled())
         {
-            switch (GameState.screenMode)
+            switch (GameState.scene)
             {
                 case 4:
                     if (!GameState.showTutorial)
@@ -3360,11 +3360,11 @@ public class GameScreen implements
 
                 AdBanner.setVisible(false);
 
-                ObjectPools.labels[0].spawn(3, 10, 7, 640, 260);
-                ObjectPools.labels[0].spawn(3, 10, 8, 640, 370);
-                ObjectPools.labels[0].spawn(3, 10, 9, 640, 480);
-                ObjectPools.labels[0].spawn(3, 10, 5, 560, 590);
-                ObjectPools.labels[0].spawn(3, 10, 6, 720, 590);
+                ObjectPools.labels[0].spawnUnit(3, 10, 7, 640, 260);
+                ObjectPools.labels[0].spawnUnit(3, 10, 8, 640, 370);
+                ObjectPools.labels[0].spawnUnit(3, 10, 9, 640, 480);
+                ObjectPools.labels[0].spawnUnit(3, 10, 5, 560, 590);
+                ObjectPools.labels[0].spawnUnit(3, 10, 6, 720, 590);
 
                 GameUtil.setScene(5);
 
@@ -3381,8 +3381,8 @@ public class GameScreen implements
                 break;
 
             case 16:
-                ObjectPools.particles[20].release();
-                ObjectPools.particles[21].release();
+                ObjectPools.particles[20].deactivate();
+                ObjectPools.particles[21].deactivate();
 
                 ObjectPools.particles[0].spawnAt(0, 25, 16,
                         640, -80, 0, 0);
@@ -3419,12 +3419,12 @@ public class GameScreen implements
 
                 GameUtil.setScene(10);
 
-                if (GameState.currentScene == 5)
+                if (GameState.currentScreen == 5)
                 {
                     GameUtil.setMode(4);
                 }
 
-                if (GameState.currentScene == 4)
+                if (GameState.currentScreen == 4)
                 {
                     GameUtil.setMode(5);
                 }
@@ -3446,12 +3446,12 @@ public class GameScreen implements
 
                 GameUtil.setScene(10);
 
-                if (GameState.currentScene == 5)
+                if (GameState.currentScreen == 5)
                 {
                     GameUtil.setMode(4);
                 }
 
-                if (GameState.currentScene == 4)
+                if (GameState.currentScreen == 4)
                 {
                     GameUtil.setMode(5);
                 }
@@ -3483,9 +3483,9 @@ public class GameScreen implements
      */
     private void updateClock()
     {
-        if ((GameState.screenMode == 4) && (!GameState.inputLocked))
+        if ((GameState.scene == 4) && (!GameState.inputLocked))
         {
-            GameState.secondAccum += GameState.deltaTime;
+            GameState.secondAccum += GameState.frameDelta;
 
             if (GameState.secondAccum >= 1.0F)
             {
@@ -3739,7 +3739,7 @@ public class GameScreen implements
                     GameState.inputLocked = true;
                     GameState.overlayOpen = true;
                     GameState.revealIndex = 0;
-                    GameState.musicOn = false;
+                    GameState.fastMode = false;
 
                     SoundPlayer.markPlayed(8);
 
@@ -3759,7 +3759,7 @@ public class GameScreen implements
                     GameState.inputLocked = true;
                     GameState.overlayOpen = true;
                     GameState.revealIndex = 0;
-                    GameState.musicOn = false;
+                    GameState.fastMode = false;
 
                     SoundPlayer.markPlayed(8);
 
@@ -3777,7 +3777,7 @@ public class GameScreen implements
                     GameState.inputLocked = true;
                     GameState.overlayOpen = true;
                     GameState.revealIndex = 0;
-                    GameState.musicOn = false;
+                    GameState.fastMode = false;
 
                     SoundPlayer.markPlayed(8);
 
@@ -3794,7 +3794,7 @@ public class GameScreen implements
                     GameState.inputLocked = true;
                     GameState.overlayOpen = true;
                     GameState.revealIndex = 0;
-                    GameState.musicOn = false;
+                    GameState.fastMode = false;
 
                     SoundPlayer.markPlayed(8);
 
@@ -3884,7 +3884,7 @@ public class GameScreen implements
         {
             if (ObjectPools.labels[i].active)
             {
-                ObjectPools.labels[i].release();
+                ObjectPools.labels[i].deactivate();
             }
         }
 
@@ -3900,7 +3900,7 @@ public class GameScreen implements
         {
             if ((ObjectPools.enemies[i].active) && (ObjectPools.enemies[i].state == 0))
             {
-                ObjectPools.enemies[i].release();
+                ObjectPools.enemies[i].deactivate();
             }
         }
     }
@@ -3912,7 +3912,7 @@ public class GameScreen implements
         {
             if (ObjectPools.towers[i].active)
             {
-                ObjectPools.towers[i].release();
+                ObjectPools.towers[i].reset();
             }
         }
 
@@ -3927,11 +3927,11 @@ public class GameScreen implements
     {
         resetLevel();
 
-        if (GameState.previousScene != 2)
+        if (GameState.musicState != 2)
         {
             SoundPlayer.playBgmTwo();
         }
-        GameState.previousScene = 2;
+        GameState.musicState = 2;
 
         fadeIn();
     }
@@ -3945,15 +3945,15 @@ public class GameScreen implements
     @Override
     public void onFadeInComplete()
     {
-        GameState.running = false;
-        GameState.paused = true;
+        GameState.paused = false;
+        GameState.running = true;
     }
 
     @Override
     public void onFadeOutComplete()
     {
-        GameState.running = true;
-        GameState.paused = false;
+        GameState.paused = true;
+        GameState.running = false;
         GameUtil.setVisible(0);
     }
 }

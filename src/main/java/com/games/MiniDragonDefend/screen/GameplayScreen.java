@@ -6,10 +6,10 @@ import android.view.MotionEvent;
 import com.MoreGames.API.MoreGamesApi;
 import com.games.MiniDragonDefend.GameDelegate;
 import com.games.MiniDragonDefend.behavior.ObjectPools;
-import com.games.MiniDragonDefend.core.Cooldown;
-import com.games.MiniDragonDefend.core.GameUtil;
-import com.games.MiniDragonDefend.core.InputQueue;
-import com.games.MiniDragonDefend.core.SoundPlayer;
+import com.games.MiniDragonDefend.util.Cooldown;
+import com.games.MiniDragonDefend.util.GameUtil;
+import com.games.MiniDragonDefend.util.InputQueue;
+import com.games.MiniDragonDefend.util.SoundPlayer;
 import com.games.MiniDragonDefend.levels.GameState;
 import com.games.MiniDragonDefend.levels.SaveState;
 import com.dalretec.gbd.Resources;
@@ -32,19 +32,19 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 	private void applySelection(int i, int j) {
 		switch (i) {
 		case 4:
-			ObjectPools.labelBodies[j].play(1, 0);
+			ObjectPools.labelBodies[j].setSequence(1, 0);
 			SoundPlayer.markPlayed(2);
 			break;
 		case 5:
-			ObjectPools.labelBodies[j].play(1, 0);
+			ObjectPools.labelBodies[j].setSequence(1, 0);
 			SoundPlayer.markPlayed(2);
 			break;
 		case 6:
-			ObjectPools.labelBodies[j].play(1, 0);
+			ObjectPools.labelBodies[j].setSequence(1, 0);
 			SoundPlayer.markPlayed(2);
 			break;
 		case 16:
-			ObjectPools.labelBodies[j].play(1, 0);
+			ObjectPools.labelBodies[j].setSequence(1, 0);
 			SoundPlayer.markPlayed(2);
 			break;
 		}
@@ -59,7 +59,7 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 
 		interactive = false;
 		GameState.levelReady = false;
-		GameState.resetCounter = 0;
+		GameState.frameCount = 0;
 		GameState.currentScreen = GameState.requestedScreen;
 		
 		Cooldown.reset();
@@ -67,13 +67,13 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 		
 			ObjectPools.resetAll();
 
-			ObjectPools.labels[0].setLabel(0,
+			ObjectPools.labels[0].spawnUnit(0,
 					10, 4, 640, 500);
 
-			ObjectPools.labels[0].setLabel(0,
+			ObjectPools.labels[0].spawnUnit(0,
 					10, 5, 560, 640);
 
-			ObjectPools.labels[0].setLabel(0,
+			ObjectPools.labels[0].spawnUnit(0,
 					10, 6, 720, 640);
 			
 		
@@ -119,7 +119,7 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 		}
 
 		// Runs right after the snapshot, so the phase logic sees this frame's touches.
-		switch (GameState.phase) {
+		switch (GameState.scene) {
 		case 32:
 			requestPhase33();
 			break;
@@ -185,7 +185,7 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 	private void drawHud() {
 		Resources.renderer.drawSprite(878, 440, 160, 3);
 		// interactive is false only during phase 34.
-		if (GameState.phase == 34)
+		if (GameState.scene == 34)
 			interactive = false;
 		else
 			interactive = true;
@@ -214,17 +214,17 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 	}
 
 	private void checkTowerPlacement() {
-		if (GameState.phase == 33) {
+		if (GameState.scene == 33) {
 			// Only labels that are active and whose body is in state 0 are hit-tested. The first
 			// touched label wins.
 			for (int i = 0; i < 10; ++i)
 				if (ObjectPools.labels[i].active
-						&& ObjectPools.labelBodies[i].state == 0) {
-					int j = (int) ObjectPools.labelBodies[i].x;
-					int k = (int) ObjectPools.labelBodies[i].y;
+						&& ObjectPools.labelBodies[i].currentSequence == 0) {
+					int j = (int) ObjectPools.labelBodies[i].posX;
+					int k = (int) ObjectPools.labelBodies[i].posY;
 					if (GameUtil.isAnyTouchAt(
-							ObjectPools.labelBodies[i].type, j, k)) {
-						applySelection(ObjectPools.labels[i].labelType, i);
+							ObjectPools.labelBodies[i].frameId, j, k)) {
+						applySelection(ObjectPools.labels[i].state, i);
 						return;
 					}
 				}
@@ -304,9 +304,9 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 		MoreGamesApi.setButtonVisible(false);
 		// Background music plays only when sceneFlag is 0. Clearing it afterwards means the next
 		// start plays music unless the flag is set again.
-		if (GameState.sceneFlag == 0)
+		if (GameState.musicState == 0)
 			SoundPlayer.playBgmOne();
-		GameState.sceneFlag = 0;
+		GameState.musicState = 0;
 		enter();
 	}
 

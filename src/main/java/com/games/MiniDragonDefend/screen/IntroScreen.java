@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 
 import com.MoreGames.API.MoreGamesApi;
 import com.games.MiniDragonDefend.GameDelegate;
-import com.games.MiniDragonDefend.core.EffectManager;
-import com.games.MiniDragonDefend.core.GameUtil;
-import com.games.MiniDragonDefend.core.InputQueue;
+import com.games.MiniDragonDefend.util.EffectManager;
+import com.games.MiniDragonDefend.util.GameUtil;
+import com.games.MiniDragonDefend.util.InputQueue;
 import com.games.MiniDragonDefend.levels.GameState;
 import com.dalretec.gbd.Resources;
 import com.dalretec.gbd.graphics.transition.TransitionListener;

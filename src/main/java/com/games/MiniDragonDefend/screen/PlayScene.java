@@ -6,10 +6,10 @@ import android.view.MotionEvent;
 import com.MoreGames.API.p;
 import com.games.MiniDragonDefend.GameDelegate;
 import com.games.MiniDragonDefend.behavior.ObjectPools;
-import com.games.MiniDragonDefend.core.Cooldown;
-import com.games.MiniDragonDefend.core.GameUtil;
-import com.games.MiniDragonDefend.core.InputQueue;
-import com.games.MiniDragonDefend.core.SoundPlayer;
+import com.games.MiniDragonDefend.util.Cooldown;
+import com.games.MiniDragonDefend.util.GameUtil;
+import com.games.MiniDragonDefend.util.InputQueue;
+import com.games.MiniDragonDefend.util.SoundPlayer;
 import com.games.MiniDragonDefend.levels.GameConfig;
 import com.games.MiniDragonDefend.levels.GameState;
 import com.games.MiniDragonDefend.levels.SaveState;
@@ -27,7 +27,7 @@ public class PlayScene implements InputListener, TransitionListener {
         p.a(false);
         // Music is switched only when coming from state 2; the state is then set to 1.
         if (GameState.musicState == 2) {
-            SoundPlayer.switchMusic();
+            SoundPlayer.playBgmOne();
         }
         GameState.musicState = 1;
         fadeIn();
@@ -38,18 +38,18 @@ public class PlayScene implements InputListener, TransitionListener {
         // its index with labels.
         switch (paramInt1) {
             case 13:
-                ObjectPools.labelBodies[paramInt2].setAction(1, 0);
-                SoundPlayer.play(2);
+                ObjectPools.labelBodies[paramInt2].setSequence(1, 0);
+                SoundPlayer.markPlayed(2);
                 break;
             case 14:
-                ObjectPools.labelBodies[paramInt2].setAction(1, 0);
-                SoundPlayer.play(2);
+                ObjectPools.labelBodies[paramInt2].setSequence(1, 0);
+                SoundPlayer.markPlayed(2);
                 break;
         }
     }
 
     @Override
-    public boolean a(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
         switch (paramInt) {
             // Key 4 is KEYCODE_BACK; pendingAction 13 makes onStateMenu call setMode(3) on the
             // next frame.
@@ -62,7 +62,7 @@ public class PlayScene implements InputListener, TransitionListener {
     }
 
     @Override
-    public boolean a(MotionEvent paramMotionEvent) {
+    public boolean onTouch(MotionEvent paramMotionEvent) {
         int i;
         int j;
         // Actions 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP; other actions
@@ -92,12 +92,12 @@ public class PlayScene implements InputListener, TransitionListener {
     }
 
     @Override
-    public boolean b(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
         return false;
     }
 
     @Override
-    public void c(float paramFloat) {
+    public void update(float paramFloat) {
         updateFrame();
     }
 
@@ -105,24 +105,24 @@ public class PlayScene implements InputListener, TransitionListener {
     public void onFadeInComplete() {
         // Clearing gameRunning also holds back any pending scene change in checkLevelChange until
         // onFadeOutComplete() runs.
-        GameState.menuOpen = true;
-        GameState.gameRunning = false;
+        GameState.running = true;
+        GameState.paused = false;
     }
 
     @Override
     public void onFadeOutComplete() {
-        GameState.gameRunning = true;
-        GameState.menuOpen = false;
+        GameState.paused = true;
+        GameState.running = false;
         GameUtil.setVisible(0);
     }
 
     private void resetLevel() {
         canScroll = false;
-        GameState.mapReady = false;
+        GameState.levelReady = false;
         GameState.frameCount = 0;
         // Matching current to target keeps checkLevelChange from firing on the first frame after a
         // reset.
-        GameState.sceneCurrent = GameState.sceneTarget;
+        GameState.currentScreen = GameState.requestedScreen;
         // Restores the scroll position that checkLevelChange stored in bonusCount before leaving.
         GameState.scrollX = SaveState.bonusCount;
         // Must run before the spawn below, which reads positionPairs at selectedIndex.
@@ -132,15 +132,15 @@ public class PlayScene implements InputListener, TransitionListener {
         // Pools are cleared before the marker spawn so the new particle is not wiped.
         ObjectPools.resetAll();
 
-        GameUtil.resetState();
+        GameUtil.resetTouch();
 
-        ObjectPools.particles[0].spawn(0, 25, 12, GameConfig.positionPairs[2 * GameState.selectedIndex + 0] + GameState.scrollX, GameConfig.positionPairs[2 * GameState.selectedIndex + 1], 0.0F, 0.0F);
+        ObjectPools.particles[0].spawnAt(0, 25, 12, GameConfig.positionPairs[2 * GameState.selectedIndex + 0] + GameState.scrollX, GameConfig.positionPairs[2 * GameState.selectedIndex + 1], 0.0F, 0.0F);
 
         GameUtil.setScene(32);
     }
 
     private void checkLevelChange() {
-        if (GameState.sceneCurrent != GameState.sceneTarget) {
+        if (GameState.currentScreen != GameState.requestedScreen) {
             // The fade starts once; fadeState 2 stops it from restarting on every frame while the
             // change is pending.
             if (GameState.fadeState != 2) {
@@ -148,9 +148,9 @@ public class PlayScene implements InputListener, TransitionListener {
             }
             // While paused, with gameRunning cleared by d(), the fade still starts but the switch
             // waits for the first frame after e().
-            if (GameState.gameRunning) {
+            if (GameState.paused) {
                 SaveState.bonusCount = GameState.scrollX;
-                GameDelegate.screen.changeScene(GameState.sceneTarget);
+                GameDelegate.screen.setScreen(GameState.requestedScreen);
                 SaveState.save();
             }
         }
@@ -173,7 +173,7 @@ public class PlayScene implements InputListener, TransitionListener {
         synchronized (this) {
             InputQueue.snapshot();
         }
-        switch (GameState.sceneId) {
+        switch (GameState.scene) {
             case 32:
                 onStateIdle();
                 break;
@@ -198,7 +198,7 @@ public class PlayScene implements InputListener, TransitionListener {
         updatePauseFlag();
         handleSelection();
         ObjectPools.updateBodies();
-        SoundPlayer.update();
+        SoundPlayer.flushSounds();
         checkLevelChange();
     }
 
@@ -244,7 +244,7 @@ public class PlayScene implements InputListener, TransitionListener {
 
     private void updatePauseFlag() {
         // Scrolling is off only while the menu scene 36 is shown.
-        if (GameState.sceneId == 36)
+        if (GameState.scene == 36)
             canScroll = false;
         else
             canScroll = true;
@@ -269,19 +269,19 @@ public class PlayScene implements InputListener, TransitionListener {
     }
 
     private void handleSelection() {
-        Cooldown.update();
-        switch (Cooldown.selected) {
+        Cooldown.tick();
+        switch (Cooldown.lastId) {
             case 14:
-                pendingAction = Cooldown.selected;
+                pendingAction = Cooldown.lastId;
                 GameUtil.setScene(36);
                 break;
             case 5:
-                pendingAction = Cooldown.selected;
+                pendingAction = Cooldown.lastId;
                 GameUtil.setScene(36);
         }
 
         // Reset every frame so a selection is acted on only once.
-        Cooldown.selected = -1;
+        Cooldown.lastId = -1;
     }
 
     private void scrollMap() {
@@ -356,12 +356,12 @@ public class PlayScene implements InputListener, TransitionListener {
 
     private void drawHud() {
         Resources.renderer.drawSpriteScaled(889, 640, 360, 6, 1.0F, 1.0F, 1.0F, 1.0F, 24.0F, 16.0F, 0.0F, false, false);
-        Resources.renderer.drawSprite(GameConfig.idListA[GameState.titleFrame], 620, 290, 6);
+        Resources.renderer.drawSprite(GameConfig.idListA[GameState.backdropId], 620, 290, 6);
 
         // The 91 cells fill 7 rows, 42 px apart (70 * 0.6). Cell 15 sits in column 2, row 1, at
         // (444, 202). Each cell reads field 4 of a 6-int record.
         for (int i = 0; i < 91; i++) {
-            int j = GameState.hudValues[i * 6 + 4];
+            int j = GameState.cellData[i * 6 + 4];
             // The hundreds digit picks the table and the last two digits the entry, so 1234 gives
             // idRangeB[34]. Hundreds digits 0 and 5..9 draw nothing.
             int k = (j % 1000) / 100;
@@ -390,7 +390,7 @@ public class PlayScene implements InputListener, TransitionListener {
 
         // One to three digits, 24 px apart, centred near x 380. Values of 1000 and above show only
         // their last three digits.
-        int n = GameState.tileIndex + 1;
+        int n = GameState.levelIndex + 1;
         if (n >= 100) {
             Resources.renderer.drawSprite(GameConfig.idRangeE[((n % 1000) / 100)], 356, 145, 9);
             Resources.renderer.drawSprite(GameConfig.idRangeE[((n % 100) / 10)], 380, 145, 9);
@@ -402,10 +402,10 @@ public class PlayScene implements InputListener, TransitionListener {
             Resources.renderer.drawSprite(GameConfig.idRangeE[(n % 10)], 380, 145, 9);
         }
 
-        switch (GameState.rewardKind) {
+        switch (GameState.levelKind) {
             case 0:
             case 1:
-                int i1 = GameState.waveCount;
+                int i1 = GameState.enemiesTotal;
                 Resources.renderer.drawSprite(906, 740, 90, 9);
                 // Values of 100 and more show only their last two digits.
                 if (i1 >= 10) {
@@ -424,59 +424,59 @@ public class PlayScene implements InputListener, TransitionListener {
 
         // Each row is centred on x 630; 7 and 8 slots are scaled to 0.9 and 0.8 to fit. Counts
         // outside 1..8 draw nothing.
-        if (GameState.hasReward == 0) {
-            switch (GameState.slotCount) {
+        if (GameState.pathFlag == 0) {
+            switch (GameState.formationType) {
                 case 1:
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 630, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[0]], 630, 464, 9);
                     break;
                 case 2:
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 580, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[1]], 680, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[0]], 580, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[1]], 680, 464, 9);
                     break;
                 case 3:
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 530, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[1]], 630, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[2]], 730, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[0]], 530, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[1]], 630, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[2]], 730, 464, 9);
                     break;
                 case 4:
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 480, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[1]], 580, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[2]], 680, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[3]], 780, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[0]], 480, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[1]], 580, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[2]], 680, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[3]], 780, 464, 9);
                     break;
                 case 5:
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 430, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[1]], 530, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[2]], 630, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[3]], 730, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[4]], 830, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[0]], 430, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[1]], 530, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[2]], 630, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[3]], 730, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[4]], 830, 464, 9);
                     break;
                 case 6:
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[0]], 430, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[1]], 510, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[2]], 590, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[3]], 670, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[4]], 750, 464, 9);
-                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.slotIds[5]], 830, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[0]], 430, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[1]], 510, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[2]], 590, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[3]], 670, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[4]], 750, 464, 9);
+                    Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[5]], 830, 464, 9);
                     break;
                 case 7:
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[0]], 420, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[1]], 490, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[2]], 560, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[3]], 630, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[4]], 700, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[5]], 770, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[6]], 840, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[0]], 420, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[1]], 490, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[2]], 560, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[3]], 630, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[4]], 700, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[5]], 770, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[6]], 840, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.9F, 0.9F, 0.0F, false, false);
                     break;
                 case 8:
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[0]], 406, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[1]], 470, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[2]], 534, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[3]], 598, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[4]], 662, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[5]], 726, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[6]], 790, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
-                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.slotIds[7]], 854, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[0]], 406, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[1]], 470, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[2]], 534, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[3]], 598, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[4]], 662, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[5]], 726, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[6]], 790, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idListB[GameState.formationIds[7]], 854, 464, 9, 1.0F, 1.0F, 1.0F, 1.0F, 0.8F, 0.8F, 0.0F, false, false);
             }
 
         } else
@@ -491,18 +491,18 @@ public class PlayScene implements InputListener, TransitionListener {
             // The hit area is always that of image 967, even for levels drawn with 750. Only the
             // first matching unlocked level is taken.
             if ((SaveState.isUnlocked(i)) && (GameUtil.isAnyReleaseAt(967, j, k))) {
-                GameState.tileIndex = i;
+                GameState.levelIndex = i;
                 canScroll = false;
 
-                SoundPlayer.play(2);
-                GameUtil.onPress(GameState.tileIndex);
-                GameUtil.onRelease(GameState.tileIndex);
+                SoundPlayer.markPlayed(2);
+                GameUtil.onPress(GameState.levelIndex);
+                GameUtil.onRelease(GameState.levelIndex);
 
-                GameScreen.prepare();
+                GameScreen.loadLevel();
                 // Label types 13 and 14 are the only types activateTower reacts to.
-                ObjectPools.labels[0].spawn(0, 10, 13, 620, 610);
+                ObjectPools.labels[0].spawnUnit(0, 10, 13, 620, 610);
 
-                ObjectPools.labels[0].spawn(0, 10, 14, 940, 80);
+                ObjectPools.labels[0].spawnUnit(0, 10, 14, 940, 80);
 
                 GameUtil.setScene(34);
                 break;
@@ -512,16 +512,16 @@ public class PlayScene implements InputListener, TransitionListener {
     }
 
     private void checkEnemyHit() {
-        if (GameState.sceneId == 34)
+        if (GameState.scene == 34)
             for (int i = 0; i < 10; i++) {
                 // A body with a nonzero action has already been triggered, so each label fires
                 // once; at most one label is handled per frame.
-                if ((!ObjectPools.labels[i].active) || (ObjectPools.labelBodies[i].action != 0))
+                if ((!ObjectPools.labels[i].active) || (ObjectPools.labelBodies[i].currentSequence != 0))
                     continue;
-                int j = (int) ObjectPools.labelBodies[i].x;
-                int k = (int) ObjectPools.labelBodies[i].y;
-                if (GameUtil.isAnyTouchAt(ObjectPools.labelBodies[i].imageId, j, k)) {
-                    activateTower(ObjectPools.labels[i].type, i);
+                int j = (int) ObjectPools.labelBodies[i].posX;
+                int k = (int) ObjectPools.labelBodies[i].posY;
+                if (GameUtil.isAnyTouchAt(ObjectPools.labelBodies[i].frameId, j, k)) {
+                    activateTower(ObjectPools.labels[i].state, i);
                     break;
                 }
             }
@@ -530,6 +530,6 @@ public class PlayScene implements InputListener, TransitionListener {
     private void updateButtons() {
         for (int i = 0; i < 10; i++)
             if (ObjectPools.labels[i].active)
-                ObjectPools.labels[i].release();
+                ObjectPools.labels[i].deactivate();
     }
 }

@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.games.MiniDragonDefend.behavior.ObjectPools;
-import com.games.MiniDragonDefend.core.GameUtil;
-import com.games.MiniDragonDefend.core.SoundPlayer;
+import com.games.MiniDragonDefend.util.GameUtil;
+import com.games.MiniDragonDefend.util.SoundPlayer;
 import com.games.MiniDragonDefend.levels.GameState;
 import com.games.MiniDragonDefend.levels.SaveState;
 import com.dalretec.gbd.Resources;
@@ -71,11 +71,11 @@ public class ScreenManager  implements InputListener{
 			break;
 		case 4:
 		case 5:
-			levelScreen.enter();
+			levelScreen.start();
 			setCurrentScreen(levelScreen);
 			break;
 		case 6:
-			menuScreen.enter();
+			menuScreen.init();
 			setCurrentScreen(menuScreen);
 			break;
 		case 8:			

@@ -389,7 +389,7 @@ public class GameUtil {
      */
     public static void setMode(int mode) {
         GameState.sceneTicks = 0;
-        GameState.mode = mode;
+        GameState.requestedScreen = mode;
     }
 
     /**
@@ -414,7 +414,7 @@ public class GameUtil {
         if (!SaveState.musicEnabled) {
             Resources.audio.setMusicEnabled(true);
             // Music modes 4 and 5 get the second track; every other mode gets the first.
-            if (GameState.musicMode != 4 && GameState.musicMode != 5) {
+            if (GameState.currentScreen != 4 && GameState.currentScreen != 5) {
                 SoundPlayer.playBgmOne();
             } else {
                 SoundPlayer.playBgmTwo();
@@ -441,7 +441,7 @@ public class GameUtil {
 
     /** Draws sprite 889 stretched over the screen centre when the overlay flag is set. */
     public static void drawOverlay() {
-        if (GameState.overlayVisible) {
+        if (GameState.overlayOpen) {
             Resources.renderer.drawSpriteScaled(889, 640, 360, 9, 1.0F, 1.0F, 1.0F, 1.0F,
                     24.0F, 16.0F, 0.0F, false, false);
         }
