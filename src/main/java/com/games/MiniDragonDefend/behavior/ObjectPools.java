@@ -117,6 +117,8 @@ public class ObjectPools {
         float enemySpY = enemyBodies[enemyIndex].velY;
 
         switch (towerType) {
+            // Shots of kinds 5, 6, 8, 9, 12 and 28 strike the enemy they were fired at, as kind 1.
+            case 5: case 6: case 8: case 9: case 12: case 28:
             case 1:
                 if (towers[towerIndex].targetIndex == enemyIndex) {
                     // reset() runs before damage is read below, so the comparison uses whatever

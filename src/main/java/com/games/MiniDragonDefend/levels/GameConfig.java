@@ -356,6 +356,9 @@ public class GameConfig {
     public static final int indexTable[] = {1, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20,
             21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41};
 
+    /** Sounds of a creep's death, one picked at random: ids no other event plays. */
+    public static final int enemySoundIds[] = {0, 1, 4, 6, 7};
+
     public static final int soundIdsA[] = {44, 44, 44};
     public static final int soundIdsB[] = {250, 250, 250};
     public static final int soundIdsC[] = {45, 45, 45};

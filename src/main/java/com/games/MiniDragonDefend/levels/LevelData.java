@@ -1,0 +1,49 @@
+package com.games.MiniDragonDefend.levels;
+
+/**
+ * The wave scripts of the 60 levels: stageTable for the entrance, stageGroupTable for the second
+ * entrance of two-entrance levels (kind 1). A script is type, count pairs, 8000 between waves,
+ * 9000 at its end; timed levels (kind 2) start each wave with its delay in seconds. Every script
+ * has GameConfig.cooldownTable[level] waves, so that the level can be won.
+ */
+public class LevelData {
+
+    /** Creep types by the level's backdrop tier, weakest first; the last wave brings a stronger one. */
+    private static final int[][] creeps = { { 1, 7, 8, 9, 10 }, { 19, 20, 21, 22, 23 }, { 31, 32, 33, 34, 35 },
+            { 31, 32, 33, 34, 35 } };
+    private static final int[] strong = { 11, 24, 36, 37 };
+
+    public static final int[][] stageTable = new int[60][];
+    public static final int[][] stageGroupTable = new int[60][];
+
+    static {
+        for (int i = 0; i < 60; i++) {
+            int kind = GameConfig.unlockLevels[i];
+            stageTable[i] = script(i, kind);
+            stageGroupTable[i] = kind == 1 ? script(i, kind) : new int[] { 9000 };
+        }
+    }
+
+    private static int[] script(int level, int kind) {
+        int waves = GameConfig.cooldownTable[level];
+        int tier = GameConfig.tierTable[level];
+        int[] s = new int[450];
+        int n = 0;
+        for (int w = 0; w < waves; w++) {
+            if (w > 0) {
+                s[n++] = 8000;
+            }
+            if (kind == 2) {
+                s[n++] = w == 0 ? 3 : 10;
+            }
+            s[n++] = creeps[tier][w % 5];
+            s[n++] = level == 0 ? 1 : 2 + w / 4;
+            if (w == waves - 1 && level > 0) {
+                s[n++] = strong[tier];
+                s[n++] = 1;
+            }
+        }
+        s[n++] = 9000;
+        return java.util.Arrays.copyOf(s, n);
+    }
+}
