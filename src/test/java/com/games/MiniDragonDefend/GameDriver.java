@@ -1,0 +1,134 @@
+package com.games.MiniDragonDefend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.dalretec.gbd.Resources;
+import com.dalretec.gbd.graphics.g2d.SpriteAtlas;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Does the device's part for the game under Robolectric: starts main, calls its GL renderer frame
+ * after frame with the GL stand-in, and sends touches and keys as a player would.
+ */
+public class GameDriver {
+    private final GL10 gl = DeviceGL.create();
+    private ActivityController<main> controller;
+    private int frames;
+
+    /** Starts main (create, start, resume) and its surface at 1280 x 720. */
+    public GameDriver launch() {
+        // The host's part for MediaPlayer: media info for every source.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        controller = Robolectric.buildActivity(main.class).setup();
+        activity().onSurfaceCreated(gl, null);
+        activity().onSurfaceChanged(gl, 1280, 720);
+        return this;
+    }
+
+    public main activity() {
+        return controller.get();
+    }
+
+    /** One frame of 1/60 s. */
+    public void frame() {
+        long before = Math.round(frames * 1000.0 / 60), after = Math.round(++frames * 1000.0 / 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(after - before));
+        activity().onDrawFrame(gl);
+    }
+
+    public void wait(double seconds) {
+        for (int i = (int) Math.round(seconds * 60); i > 0; i--) {
+            frame();
+        }
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        activity().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    public void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frame();
+        touch(MotionEvent.ACTION_UP, x, y);
+        frame();
+    }
+
+    /** Down at the first point, ten moves to the second, up there. */
+    public void drag(float x1, float y1, float x2, float y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        frame();
+        for (int i = 1; i <= 10; i++) {
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+            frame();
+        }
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        frame();
+    }
+
+    public void back() {
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame();
+    }
+
+    public void pause() {
+        controller.pause();
+    }
+
+    public void resume() {
+        controller.resume();
+    }
+
+    /** The activity destroyed and a new one started, as after a restart of the app. */
+    public void relaunch() {
+        controller.pause().stop().destroy();
+        launch();
+    }
+
+    /** Whether the last frame drew the sprite somewhere. */
+    public boolean shows(int id) {
+        for (int layer = 0; layer < 15; layer++) {
+            for (SpriteAtlas.Draw d : Resources.renderer.getQueue(layer)) {
+                if (d.id == id) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** What the screen shows after the last frame. */
+    public String show() {
+        StringBuilder out = new StringBuilder();
+        out.append("background ").append(Resources.renderer.getLayerBackground(0)).append('\n');
+        for (int layer = 0; layer < 15; layer++) {
+            List<SpriteAtlas.Draw> queue = Resources.renderer.getQueue(layer);
+            if (queue.isEmpty()) {
+                continue;
+            }
+            out.append("layer ").append(layer).append(':');
+            for (SpriteAtlas.Draw d : queue) {
+                out.append(' ').append(d.id).append('@').append(Math.round(d.x)).append(',').append(Math.round(d.y));
+            }
+            out.append('\n');
+        }
+        out.append(Resources.renderer.isFading() ? "fading\n" : "");
+        return out.toString();
+    }
+}
