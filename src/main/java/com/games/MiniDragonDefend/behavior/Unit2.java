@@ -119,15 +119,15 @@ public class Unit2 implements Updatable
 		switch (sprite.currentSequence) {
 		case 0:
 			if (phase == 0) {
-				if (sprite.colorA != 0.0f) {
-					sprite.colorA -= 0.02f;
+				if (sprite.colorA > 0.0f) {
+					sprite.colorA = Math.max(0.0f, sprite.colorA - 0.02f);
 				} else {
 					phase = 1;
 				}
 			}
 			if (phase == 1) {
-				if (sprite.colorA != 1.0f) {
-					sprite.colorA += 0.02f;
+				if (sprite.colorA < 1.0f) {
+					sprite.colorA = Math.min(1.0f, sprite.colorA + 0.02f);
 				} else {
 					phase = 0;
 				}
