@@ -30,8 +30,9 @@ public class GameDriver {
 
     /** Starts main (create, start, resume) and its surface at 1280 x 720. */
     public GameDriver launch() {
-        // The host's part for MediaPlayer: media info for every source.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // The host's part for MediaPlayer: media info for every source, an hour long (Robolectric's
+        // looping of a short track floods the main looper).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(main.class).setup();
         activity().onSurfaceCreated(gl, null);
         activity().onSurfaceChanged(gl, 1280, 720);
@@ -49,7 +50,7 @@ public class GameDriver {
         activity().onDrawFrame(gl);
     }
 
-    public void wait(double seconds) {
+    public void advance(double seconds) {
         for (int i = (int) Math.round(seconds * 60); i > 0; i--) {
             frame();
         }

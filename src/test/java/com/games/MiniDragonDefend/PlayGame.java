@@ -26,7 +26,7 @@ public class PlayGame {
             String[] a = line.trim().split("\\s+");
             switch (a[0]) {
             case "wait":
-                game.wait(Double.parseDouble(a[1]));
+                game.advance(Double.parseDouble(a[1]));
                 break;
             case "tap":
                 game.tap(Float.parseFloat(a[1]), Float.parseFloat(a[2]));
