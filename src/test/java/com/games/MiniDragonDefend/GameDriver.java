@@ -9,13 +9,18 @@ import android.view.MotionEvent;
 
 import com.dalretec.gbd.Resources;
 import com.dalretec.gbd.graphics.g2d.SpriteAtlas;
+import com.games.MiniDragonDefend.levels.GameConfig;
+import com.games.MiniDragonDefend.levels.GameState;
+import com.games.MiniDragonDefend.levels.SaveState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -54,6 +59,61 @@ public class GameDriver {
         for (int i = (int) Math.round(seconds * 60); i > 0; i--) {
             frame();
         }
+    }
+
+    /** Frames until the condition holds, at most the given seconds; whether it came to hold. */
+    public boolean until(BooleanSupplier condition, double seconds) {
+        for (int i = (int) Math.round(seconds * 60); i > 0 && !condition.getAsBoolean(); i--) {
+            frame();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The splash, then the title. */
+    public GameDriver toTitle() {
+        advance(6);
+        return this;
+    }
+
+    /** PLAY on the title, then the level map. */
+    public GameDriver toMap() {
+        toTitle();
+        tap(640, 500);
+        advance(2);
+        return this;
+    }
+
+    /**
+     * Plays the level from the map as a player whose progress has reached it: its node (the map
+     * scrolled to it), START, the new-tower popup if it comes, and the countdown.
+     */
+    public GameDriver enterLevel(int level) {
+        toTitle();
+        SaveState.unlocked[level] = true;
+        int x = GameConfig.positionPairs[2 * level], y = GameConfig.positionPairs[2 * level + 1];
+        SaveState.bonusCount = x > 1100 ? 640 - x : 0;
+        tap(640, 500);
+        advance(2);
+        tap(x + SaveState.bonusCount, y);
+        advance(1);
+        tap(620, 610);
+        until(() -> GameState.scene == 2 || GameState.scene == 4, 10);
+        if (GameState.scene == 2) {
+            advance(2);
+            tap(640, 600);
+        }
+        until(() -> GameState.scene == 4, 10);
+        return this;
+    }
+
+    /** Whether music is playing. */
+    public boolean musicPlaying() throws ReflectiveOperationException {
+        Field music = Resources.audio.getClass().getDeclaredField("music");
+        music.setAccessible(true);
+        Object pool = music.get(Resources.audio);
+        Field players = pool.getClass().getDeclaredField("players");
+        players.setAccessible(true);
+        return ((android.media.MediaPlayer[]) players.get(pool))[0].isPlaying();
     }
 
     private void touch(int action, float x, float y) {

@@ -1,0 +1,28 @@
+package com.games.MiniDragonDefend.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.games.MiniDragonDefend.behavior.ObjectPools;
+import com.games.MiniDragonDefend.levels.GameConfig;
+import com.games.MiniDragonDefend.levels.GameState;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** Job 13: the mystery tower. */
+public class MysteryTowerTest extends Job {
+    @Test
+    public void theSingleChoiceBuildsARandomTowerFromTheLevelsList() {
+        game.launch().enterLevel(10);
+        game.tap(430, 280);
+        game.advance(1);
+        assertTrue(game.shows(377));
+        game.tap(430, 172);
+        assertEquals(800, GameState.gold);
+        assertTrue(game.until(() -> ObjectPools.missiles[0].active, 5));
+        int kind = ObjectPools.missiles[0].state;
+        assertTrue(Arrays.stream(GameConfig.pathTable[10]).limit(GameConfig.sideFlags[10]).anyMatch(k -> k == kind));
+    }
+}
