@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.dalretec.gbd.app.GameActivity;
+import com.dalretec.gbd.b.SoundEffects;
+import com.dalretec.gbd.d.a.AssetFiles;
 import com.dalretec.gbd.d.FileHandle;
 import com.dalretec.gbd.graphics.g2d.SpriteAtlas;
 import com.dalretec.gbd.graphics.transition.TransitionListener;
@@ -21,11 +23,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -156,5 +160,21 @@ public class EngineTest {
         assertEquals(0.02f, game.delta, 1e-4);
         assertEquals(640f, Resources.viewport.toVirtualX(320), 1e-3);
         assertEquals(720f, Resources.viewport.toVirtualY(360), 1e-3);
+    }
+
+    @Test
+    public void soundConfigLoadsItsGroupsSounds() throws ReflectiveOperationException {
+        Resources.files = new AssetFiles(RuntimeEnvironment.getApplication().getAssets());
+        SoundEffects effects = new SoundEffects(18, 36);
+        effects.loadSounds("audio/sound.cfg", 1);
+        Field sounds = SoundEffects.class.getDeclaredField("sounds");
+        sounds.setAccessible(true);
+        Object[] slots = (Object[]) sounds.get(effects);
+        Field soundId = slots[0].getClass().getDeclaredField("soundId");
+        soundId.setAccessible(true);
+        for (int i = 0; i < 35; i++) {
+            assertTrue("sound " + i, soundId.getInt(slots[i]) != -1);
+        }
+        assertEquals(-1, soundId.getInt(slots[35]));
     }
 }
