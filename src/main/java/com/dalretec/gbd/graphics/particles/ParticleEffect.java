@@ -7,9 +7,4 @@ public class ParticleEffect {
 	int layer, count;
 	boolean active;
 	float[] px, py, vx, vy, life;
-
-	/** Whether it still emits or has particles alive. */
-	public boolean isActive() {
-		return active;
-	}
 }
