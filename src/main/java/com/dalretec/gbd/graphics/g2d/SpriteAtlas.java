@@ -63,7 +63,7 @@ public class SpriteAtlas {
 	private Texture[] backgrounds;
 	private String[] backgroundPaths;
 	private int[] backgroundX, backgroundY;
-	private Texture backgroundBuffer;
+	private PixelFormat backgroundFormat = PixelFormat.RGB888;
 
 	private TransitionListener listener;
 	private TransitionType transition;
@@ -264,18 +264,17 @@ public class SpriteAtlas {
 		visible[layer] = show;
 	}
 
-	/** Sets up the buffer that layer backgrounds are copied into: width x height at x, y. */
+	/**
+	 * Sets up the buffer layer backgrounds are copied into. Backgrounds are kept at their own size and
+	 * drawn where setLayerBackground puts them, so only the pixel format is kept.
+	 */
 	public void createBackgroundBuffer(int width, int height, int x, int y, int u, int v, PixelFormat format) {
-		backgroundBuffer = new Texture();
-		backgroundBuffer.format = format;
-		backgroundBuffer.width = width;
-		backgroundBuffer.height = height;
+		backgroundFormat = format;
 	}
 
 	/** Shows image as the layer's background, its top-left corner at x, y. The pixels are copied. */
 	public void setLayerBackground(int layer, Image image, int x, int y) {
-		PixelFormat format = backgroundBuffer != null ? backgroundBuffer.format : PixelFormat.RGB888;
-		backgrounds[layer] = texture(image, format);
+		backgrounds[layer] = texture(image, backgroundFormat);
 		backgroundPaths[layer] = image.getPath();
 		backgroundX[layer] = x;
 		backgroundY[layer] = y;
