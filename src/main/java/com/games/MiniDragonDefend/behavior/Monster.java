@@ -623,7 +623,7 @@ public class Monster implements Updatable
         if (this.timer >= threshold)
         {
             // The timer is reset rather than reduced, so time beyond the threshold is dropped. At
-            // most one step fires per call, even if animStep is larger than the threshold.
+            // most one step fires per call, even if frameDelta is larger than the threshold.
             this.timer = 0.0F;
             return true;
         }

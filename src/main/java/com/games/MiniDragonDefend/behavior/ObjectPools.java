@@ -142,7 +142,7 @@ public class ObjectPools {
                         resetEnemyFlag(enemyIndex);
                         enemies[enemyIndex].deactivate();
                         // The kill reward is entry 3 of a five-entry block per enemy type, so
-                        // typeId 4 reads killRewards[23]. It reads typeId after deactivate(), so
+                        // typeId 4 reads dirTable[23]. It reads typeId after deactivate(), so
                         // deactivate() has to leave typeId in place or the wrong amount is paid.
                         GameState.gold += GameState.dirTable[enemies[enemyIndex].typeId * 5 + 3];
                         // The reward popup appears 60 units above the hit point with a Y velocity

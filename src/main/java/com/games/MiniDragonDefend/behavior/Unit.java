@@ -339,7 +339,7 @@ public class Unit implements Updatable {
       // This steps by GameState.frameDelta, not by the deltaTime passed to update.
       this.timer += GameState.frameDelta;
       if(this.timer >= interval) {
-         // Any overshoot is discarded rather than carried over. If frameStep is at least the
+         // Any overshoot is discarded rather than carried over. If frameDelta is at least the
          // interval, this returns true on every call.
          this.timer = 0.0F;
          return true;
@@ -498,7 +498,7 @@ public class Unit implements Updatable {
    private void updateGlow() {
       switch(this.body.currentSequence) {
       case 0:
-         // Growth pauses entirely while glowEnabled is false, and resumes from the same progress
+         // Growth pauses entirely while running is false, and resumes from the same progress
          // when it is set again.
          if(GameState.running) {
             // Starting from 0, progress reaches 1.04 on the 13th enabled frame and is clamped to

@@ -279,7 +279,7 @@ public class UnitBehavior implements Updatable {
 		{
 			int focusX = (int)ObjectPools.enemyBodies[GameState.lockedTarget].posX;
 			int focusY = (int)ObjectPools.enemyBodies[GameState.lockedTarget].posY;
-			// unitRanges is read at 1 + 5 * typeId, so each enemy type takes five entries. For
+			// dirTable is read at 1 + 5 * typeId, so each enemy type takes five entries. For
 			// example, typeId 2 reads entry 11.
 			if (GameUtil.circlesOverlap(x, y, focusX, focusY, range, GameState.dirTable[(1 + 5 * ObjectPools.enemies[GameState.lockedTarget].typeId)]))
 			{
@@ -741,7 +741,7 @@ public class UnitBehavior implements Updatable {
 			attackTimer += GameState.frameDelta;
 			// unitParams holds 30 entries per kind. Offset 0 + level is the time between target
 			// searches, offset 3 + level is the search range, and offset 6 + level is compared
-			// with stageLimit. Example: state 2, level 1 reads entries 61 and 64.
+			// with gold. Example: state 2, level 1 reads entries 61 and 64.
 			if (attackTimer >= GameState.unitParams[(0 + level + 30 * state)])
 			{
 				// The timer resets whether or not a target is found. After an empty search the

@@ -1018,7 +1018,7 @@ public class GameScreen implements
         int cellY2 = 140 + 70 * (GameState.endCell % 7);
         float rot2 = GameConfig.rotationSteps[GameState.endDir];
 
-        // screenMode 2 freezes the sequence.
+        // scene 2 freezes the sequence.
         if (GameState.scene == 2)
         {
             return;
@@ -1116,7 +1116,7 @@ public class GameScreen implements
 
 
     /**
-     * trackData is read as 30 values per item kind in handleSpecialTap, so 900 entries cover 30
+     * unitParams is read as 30 values per item kind in handleSpecialTap, so 900 entries cover 30
      * kinds.
      */
     private void resetPathTable()
@@ -1735,7 +1735,7 @@ public class GameScreen implements
 
 
     /**
-     * Tapping an enemy toggles it as selectedTower (65535 means none) and sets its pathIndex and
+     * Tapping an enemy toggles it as lockedTarget (65535 means none) and sets its pathIndex and
      * pathProgress back to 0. If a menu is open, the tap only closes the menu.
      */
     private void handleEnemyTap()
@@ -1908,8 +1908,8 @@ public class GameScreen implements
                 int type = ObjectPools.missiles[i].level;
                 int level = ObjectPools.missiles[i].state;
 
-                // kind selects a row of 30 values in trackData and frame the offset within it. For
-                // example, kind 2, frame 1 reads trackData[64], and a value of 105 gives a gauge
+                // kind selects a row of 30 values in unitParams and frame the offset within it. For
+                // example, kind 2, frame 1 reads unitParams[64], and a value of 105 gives a gauge
                 // of 0.5.
                 float progress = GameState.unitParams[level * 30 + 3 + type] / 210.0F;
 
@@ -2871,7 +2871,7 @@ public class GameScreen implements
 
 
     /**
-     * When another screen is requested, the fade-out is started once; the loadState 2 check stops
+     * When another screen is requested, the fade-out is started once; the fadeState 2 check stops
      * it restarting every frame. The switch and the save wait until paused is true, and only
      * onFadeOutComplete sets that.
      */

@@ -26,7 +26,7 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 
 
 	/**
-	 * i is a labelType and j an index into labels and labelBodies. The four handled types act the
+	 * i is a label's state and j an index into labels and labelBodies. The four handled types act the
 	 * same way, and any other type does nothing.
 	 */
 	private void applySelection(int i, int j) {
@@ -302,7 +302,7 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 		// initLevel runs before enter(), so the fade-in shows reset state.
 		initLevel();
 		MoreGamesApi.setButtonVisible(false);
-		// Background music plays only when sceneFlag is 0. Clearing it afterwards means the next
+		// Background music plays only when musicState is 0. Clearing it afterwards means the next
 		// start plays music unless the flag is set again.
 		if (GameState.musicState == 0)
 			SoundPlayer.playBgmOne();

@@ -103,7 +103,7 @@ public class PlayScene implements InputListener, TransitionListener {
 
     @Override
     public void onFadeInComplete() {
-        // Clearing gameRunning also holds back any pending scene change in checkLevelChange until
+        // Clearing paused also holds back any pending scene change in checkLevelChange until
         // onFadeOutComplete() runs.
         GameState.running = true;
         GameState.paused = false;
@@ -146,8 +146,8 @@ public class PlayScene implements InputListener, TransitionListener {
             if (GameState.fadeState != 2) {
                 fadeOut();
             }
-            // While paused, with gameRunning cleared by d(), the fade still starts but the switch
-            // waits for the first frame after e().
+            // With paused cleared by onFadeInComplete(), the fade still starts but the switch
+            // waits for the first frame after onFadeOutComplete().
             if (GameState.paused) {
                 SaveState.bonusCount = GameState.scrollX;
                 GameDelegate.screen.setScreen(GameState.requestedScreen);

@@ -1,5 +1,6 @@
 package com.games.MiniDragonDefend.levels;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
@@ -25,7 +26,7 @@ public class FramesTest {
     }
 
     @Test
-    public void everyIdHasAFrameAndNeighbouringButtonsStayApart() {
+    public void everyIdHasAFrameNeighbouringButtonsStayApartAndDigitsShareOneSize() {
         Resources.files = new AssetFiles(RuntimeEnvironment.getApplication().getAssets());
         atlas = new SpriteAtlas(16);
         atlas.loadSpriteFile("image/sprite.act");
@@ -43,6 +44,10 @@ public class FramesTest {
             { 69, 448, 172, 77, 552, 172 }, { 71, 500, 280, 71, 570, 280 }, { 967, 162, 303, 968, 291, 246 } };
         for (int[] n : neighbours) {
             assertFalse(n[0] + " and " + n[3], overlap(n[0], n[1], n[2], n[3], n[4], n[5]));
+        }
+        for (int digit : GameConfig.keyCodes) {
+            assertEquals("digit " + digit, atlas.getWidth(48), atlas.getWidth(digit));
+            assertEquals("digit " + digit, atlas.getHeight(48), atlas.getHeight(digit));
         }
     }
 }
