@@ -156,6 +156,26 @@ public class GameDriver {
         controller.resume();
     }
 
+    /** Runs the action with System.exit turned into a SecurityException "exit STATUS", as the host sees the app end. */
+    public static void seeingExit(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
     /** The activity destroyed and a new one started, as after a restart of the app. */
     public void relaunch() {
         controller.pause().stop().destroy();
