@@ -55,7 +55,6 @@ public class GameUnit implements Updatable
     public int pathIndex;
     public float pathProgress;
     private int direction;
-    private int maxHealth;
     protected Sprite sprite;
     protected Sprite[] sprites;
     protected GameUnit[] units;
@@ -106,7 +105,7 @@ public class GameUnit implements Updatable
                 u.blocked = 0;
                 u.cell = 0;
                 u.spriteSize = 0;
-                u.health = u.maxHealth = GameState.dirTable[type * 5];
+                u.health = GameState.dirTable[type * 5];
                 u.hitPauseTimer = 0;
                 u.effectType = u.attackType = u.animState = 0;
                 u.effectTimer = u.attackTimer = u.animTimer = 0.0f;
@@ -133,11 +132,6 @@ public class GameUnit implements Updatable
     /** Keeps typeId, which the kill reward is read from afterwards. */
     public final void deactivate()
     {
-        // A type-30 obstacle shot down in play empties the energy bar of timed and endless levels.
-        if (active && typeId == 30 && sprite.active)
-        {
-            GameState.baseHealth = 0;
-        }
         active = false;
         sprite.kill();
     }
@@ -147,10 +141,6 @@ public class GameUnit implements Updatable
     {
         screenX = (int) sprite.posX;
         screenY = (int) sprite.posY;
-        if (typeId == 30 && maxHealth > 0)
-        {
-            GameState.baseHealth = (int) Math.ceil((double) GameState.baseMax * health / maxHealth);
-        }
         sprite.velX = 0.0f;
         sprite.velY = 0.0f;
         if (state != 0 || GameState.inputLocked)

@@ -92,13 +92,17 @@ public class ObjectPools {
         }
     }
 
-    // Clears the enemy flag when the enemy is of the flag type or of type 30
+    // Clears the enemy flag when the enemy is of the flag type or of type 30. A creep killed takes
+    // its share of what is left of the energy bar, which the level's last creep empties.
     public static void resetEnemyFlag(int enemyIndex) {
         if (enemies[enemyIndex].typeId == GameState.flagType) {
             GameState.enemyFlag = 0;
         }
         if (enemies[enemyIndex].typeId == 30) {
             GameState.enemyFlag = 0;
+        }
+        if (enemies[enemyIndex].state == 0 && GameState.enemyCount > 0) {
+            GameState.baseHealth -= GameState.baseHealth / GameState.enemyCount--;
         }
     }
 

@@ -87,6 +87,7 @@ public class GameState {
     public static boolean showTutorial;
     public static boolean pending;
     public static boolean stageClear;
+    /** The creeps of the level's script still to kill: each kill takes its share of the energy bar. */
     public static int enemyCount;
     public static int enemyFlag, flagType;
 }

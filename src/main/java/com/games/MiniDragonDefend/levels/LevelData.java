@@ -4,17 +4,21 @@ package com.games.MiniDragonDefend.levels;
  * The wave scripts of the 60 levels: stageTable for the entrance, stageGroupTable for the second
  * entrance of two-entrance levels (kind 1). A script is type, count pairs, 8000 between waves,
  * 9000 at its end; timed levels (kind 2) start each wave with its delay in seconds. Every script
- * has GameConfig.cooldownTable[level] waves, so that the level can be won.
+ * has GameConfig.cooldownTable[level] waves, so that the level can be won. A wave is one creep,
+ * two from the eleventh wave, three from the twenty-first, and the last adds a strong one; the
+ * waves of timed levels are one creep each.
  */
 public class LevelData {
 
-    /** Creep types by the level's backdrop tier, weakest first; the last wave brings a stronger one. */
-    private static final int[][] creeps = { { 1, 7, 8, 9, 10 }, { 19, 20, 21, 22, 23 }, { 31, 32, 33, 34, 35 },
-            { 31, 32, 33, 34, 35 } };
-    private static final int[] strong = { 11, 24, 36, 37 };
+    /** Creep types by the level's backdrop tier, weakest first (the fastest ones outrun the towers). */
+    private static final int[][] creeps = { { 1, 7, 8, 10 }, { 19, 20, 21, 22 }, { 32, 33, 34, 35 },
+            { 32, 33, 34, 35 } };
+    private static final int[] strong = { 11, 24, 37, 37 };
 
     public static final int[][] stageTable = new int[60][];
     public static final int[][] stageGroupTable = new int[60][];
+    /** The creeps of each stageTable script (one pass of an endless one). */
+    public static final int[] creepCounts = new int[60];
 
     static {
         for (int i = 0; i < 60; i++) {
@@ -29,6 +33,7 @@ public class LevelData {
         int tier = GameConfig.tierTable[level];
         int[] s = new int[450];
         int n = 0;
+        creepCounts[level] = 0;
         for (int w = 0; w < waves; w++) {
             if (w > 0) {
                 s[n++] = 8000;
@@ -36,11 +41,13 @@ public class LevelData {
             if (kind == 2) {
                 s[n++] = w == 0 ? 3 : 10;
             }
-            s[n++] = creeps[tier][w % 5];
-            s[n++] = level == 0 ? 1 : 2 + w / 4;
-            if (w == waves - 1 && level > 0) {
+            s[n++] = creeps[tier][w % 4];
+            s[n++] = level == 0 || kind == 2 ? 1 : 1 + w / 10;
+            creepCounts[level] += s[n - 1];
+            if (w == waves - 1 && level > 0 && kind != 2) {
                 s[n++] = strong[tier];
                 s[n++] = 1;
+                creepCounts[level]++;
             }
         }
         s[n++] = 9000;

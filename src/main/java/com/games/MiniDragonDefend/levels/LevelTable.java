@@ -5,16 +5,20 @@ package com.games.MiniDragonDefend.levels;
  * {cell, category, flag, paramA, paramB, spriteCode, role} ending in 65535, cell = column * 7 +
  * row on the 13 x 7 grid. Cells not listed are buildable ground.
  *
- * Every map is one plain layout: a road along row 4 from the entrance (cell 4, heading right) to
- * the exit (cell 88), the base above the exit, rows 0 and 6 left bare. Two-entrance levels (kind
- * 1) add a second road along row 2 that turns down at the right edge into the exit, with the base
- * below it. Timed and endless levels (kinds 2, 3) hold the type-30 obstacle whose health is their
- * energy bar; some other levels hold an obstacle that drops a tower, and timed ones one that adds
- * time.
+ * The tutorial (level 0) has one straight road along row 4, so that the cells it points at stay
+ * buildable. Every other map has one road that winds from the entrance (cell 2, heading right)
+ * along rows 2, 4 and 6, turning down at the ends, to the exit (cell 90): the towers built on rows
+ * 3 and 5 between the passes reach two of them. Rows 0 and 1 are bare, the base stands above the
+ * exit, and two-entrance levels (kind 1) have their second entrance where the road enters row 4.
+ * From level 2 on, six top-grade towers of kind 1 stand at the start (flag 13). Timed levels (kind
+ * 2) hold an obstacle that adds time; some other levels one that drops a tower of the level's
+ * first kind.
  */
 public class LevelTable {
 
     public static final int[][] entries = new int[30][];
+    /** The cells of the towers that stand from level 2 on: rows 3 and 5, columns 3, 6 and 9. */
+    private static final int[] standing = { 3 * 7 + 3, 6 * 7 + 3, 9 * 7 + 3, 3 * 7 + 5, 6 * 7 + 5, 9 * 7 + 5 };
 
     static {
         for (int i = 0; i < 30; i++) {
@@ -24,36 +28,34 @@ public class LevelTable {
 
     static int[] build(int level) {
         int kind = GameConfig.unlockLevels[level];
+        int first = level == 0 ? 4 : 2, last = level == 0 ? 4 : 6;
         int[] row = new int[7 * 91 + 1];
         int n = 0;
         for (int col = 0; col < 13; col++) {
             n = put(row, n, col * 7, 0, 0, 0, 1);
-            n = put(row, n, col * 7 + 6, 0, 0, 0, 1);
+            n = put(row, n, col * 7 + (level == 0 ? 6 : 1), 0, 0, 0, 1);
         }
-        n = put(row, n, 4, 0, 4, 0, 2);
-        for (int col = 1; col < 12; col++) {
-            n = put(row, n, col * 7 + 4, 0, 4, 100, 4);
-        }
-        n = put(row, n, 88, 0, 0, 100, 6);
-        if (kind == 1) {
-            n = put(row, n, 2, 0, 4, 0, 7);
-            for (int col = 1; col < 12; col++) {
-                n = put(row, n, col * 7 + 2, 0, 4, 100, 4);
+        n = put(row, n, first, 0, 4, 0, 2);
+        for (int r = first; r <= last; r += 2) {
+            boolean right = (r - first) % 4 == 0;
+            for (int i = r == first ? 1 : 0; i < (r == last ? 12 : 13); i++) {
+                int col = right ? i : 12 - i;
+                n = put(row, n, col * 7 + r, 0, i == 12 ? 2 : right ? 4 : 3, 100, kind == 1 && r == first + 2 && i == 0 ? 7 : 4);
             }
-            n = put(row, n, 86, 0, 2, 100, 4);
-            n = put(row, n, 87, 0, 2, 100, 4);
-            n = put(row, n, 89, 0, 0, 0, 3);
-        } else {
-            n = put(row, n, 87, 0, 0, 0, 3);
+            if (r < last) {
+                n = put(row, n, (right ? 12 : 0) * 7 + r + 1, 0, 2, 100, 4);
+            }
         }
-        if (kind == 2 || kind == 3) {
-            n = obstacle(row, n, 15, 1304, 0);
+        n = put(row, n, 84 + last, 0, 0, 100, 6);
+        n = put(row, n, 83 + last, 0, 0, 0, 3);
+        for (int i = 0; level > 1 && i < standing.length; i++) {
+            n = withFlag(row, n, standing[i], 0, 13);
         }
         if (kind == 2) {
-            n = obstacle(row, n, 37, 1102, 304);
+            n = withFlag(row, n, 36, 1102, 304);
         } else if (level % 3 == 1) {
             // Shot down, it leaves a tower of the level's first kind on its cell.
-            n = obstacle(row, n, 10, 1101, GameConfig.neighborTable[level][0] * 10 + 1);
+            n = withFlag(row, n, 8, 1101, GameConfig.neighborTable[level][0] * 10 + 1);
         }
         row[n] = 65535;
         return java.util.Arrays.copyOf(row, n + 1);
@@ -68,7 +70,7 @@ public class LevelTable {
         return n + 7;
     }
 
-    private static int obstacle(int[] row, int n, int cell, int category, int flag) {
+    private static int withFlag(int[] row, int n, int cell, int category, int flag) {
         n = put(row, n, cell, category, 0, 0, 0);
         row[n - 5] = flag;
         return n;

@@ -2814,6 +2814,7 @@ public class GameScreen implements
         GameState.lives = 10;
         GameState.baseMax = 500;
         GameState.baseHealth = 500;
+        GameState.enemyCount = LevelData.creepCounts[GameState.levelIndex];
         GameState.secondAccum = 0.0F;
         GameState.timerC = 0.0F;
         GameState.tutorialStep = 0;

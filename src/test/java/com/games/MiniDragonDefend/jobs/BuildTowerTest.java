@@ -14,10 +14,10 @@ public class BuildTowerTest extends Job {
     public void choicesWithPricesThenTheTowerStandsAndShoots() {
         game.launch().enterLevel(1);
         assertEquals(550, GameState.gold);
-        game.tap(430, 280);
+        game.tap(430, 350);
         game.advance(1);
         assertTrue(game.shows(69) && game.shows(77));
-        game.tap(378, 172);
+        game.tap(378, 242);
         game.advance(1);
         assertEquals(450, GameState.gold);
         assertTrue(ObjectPools.missiles[0].active);

@@ -12,7 +12,7 @@ public class CancelMenuTest extends Job {
     @Test
     public void aTapElsewhereClosesTheMenu() {
         game.launch().enterLevel(1);
-        game.tap(430, 280);
+        game.tap(430, 350);
         game.advance(1);
         assertTrue(ObjectPools.effects[0].active);
         game.tap(900, 560);

@@ -19,12 +19,12 @@ public class FocusAndObstaclesTest extends Job {
                 rock = i;
             }
         }
-        assertEquals(10, ObjectPools.enemies[rock].cell);
+        assertEquals(8, ObjectPools.enemies[rock].cell);
         game.tap(360, 350);
         game.advance(1);
         game.tap(308, 242);
         game.advance(1);
-        game.tap(290, 350);
+        game.tap(290, 210);
         assertEquals(rock, GameState.lockedTarget);
         int slot = rock;
         assertTrue(game.until(() -> !ObjectPools.enemies[slot].active, 60));

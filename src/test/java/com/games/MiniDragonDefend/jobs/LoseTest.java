@@ -12,7 +12,7 @@ public class LoseTest extends Job {
     @Test
     public void theLastLifeLosesAndRetryRestarts() {
         game.launch().enterLevel(1);
-        assertTrue(game.until(() -> GameState.scene == 7, 200));
+        assertTrue(game.until(() -> GameState.scene == 7, 300));
         game.advance(1);
         assertEquals(0, GameState.lives);
         assertTrue(game.shows(891) && game.shows(933));

@@ -16,13 +16,13 @@ public class MysteryTowerTest extends Job {
     @Test
     public void theSingleChoiceBuildsARandomTowerFromTheLevelsList() {
         game.launch().enterLevel(10);
-        game.tap(430, 280);
+        game.tap(500, 350);
         game.advance(1);
         assertTrue(game.shows(377));
-        game.tap(430, 172);
+        game.tap(500, 242);
         assertEquals(800, GameState.gold);
-        assertTrue(game.until(() -> ObjectPools.missiles[0].active, 5));
-        int kind = ObjectPools.missiles[0].state;
+        assertTrue(game.until(() -> ObjectPools.missiles[6].active, 5));
+        int kind = ObjectPools.missiles[6].state;
         assertTrue(Arrays.stream(GameConfig.pathTable[10]).limit(GameConfig.sideFlags[10]).anyMatch(k -> k == kind));
     }
 }

@@ -18,40 +18,33 @@ public class OtherLevelKindsTest extends Job {
         assertTrue(game.shows(552) && game.shows(551));
         assertFalse(game.shows(173));
         assertTrue(game.until(() -> GameState.scene == 7, 250));
+        assertEquals(0, GameState.timeLeft);
+        assertTrue(GameState.baseHealth > 0);
+
+        game.relaunch();
+        game.enterLevel(16);
+        assertTrue(game.until(() -> GameState.baseHealth < 500, 60));
+        assertTrue(game.until(() -> GameState.scene == 11, 120));
+        assertEquals(0, GameState.baseHealth);
 
         game.relaunch();
         game.enterLevel(21);
         assertEquals(1, GameState.levelKind);
-        assertTrue(game.until(() -> GameState.enemiesDone == 1, 15));
-        game.advance(4);
-        boolean rowTwo = false, rowFour = false;
-        for (int i = 0; i < 100; i++) {
-            if (ObjectPools.enemies[i].active && ObjectPools.enemies[i].state == 0) {
-                rowTwo |= ObjectPools.enemyBodies[i].posY == 280;
-                rowFour |= ObjectPools.enemyBodies[i].posY == 420;
+        boolean[] entrances = new boolean[2];
+        assertTrue(game.until(() -> {
+            for (int i = 0; i < 100; i++) {
+                if (ObjectPools.enemies[i].active && ObjectPools.enemies[i].state == 0) {
+                    entrances[0] |= ObjectPools.enemyBodies[i].posX < 290 && ObjectPools.enemyBodies[i].posY == 280;
+                    entrances[1] |= ObjectPools.enemyBodies[i].posX > 990 && ObjectPools.enemyBodies[i].posY == 420;
+                }
             }
-        }
-        assertTrue(rowTwo && rowFour);
+            return entrances[0] && entrances[1];
+        }, 15));
 
         game.relaunch();
         game.enterLevel(28);
         assertEquals(3, GameState.levelKind);
-        int boss = -1;
-        for (int i = 0; i < 100; i++) {
-            if (ObjectPools.enemies[i].active && ObjectPools.enemies[i].typeId == 30) {
-                boss = i;
-            }
-        }
-        ObjectPools.enemies[boss].health /= 2;
-        game.advance(1);
-        assertEquals(250, GameState.baseHealth);
-        ObjectPools.enemies[boss].health = 1;
-        game.tap(500, 210);
-        game.advance(1);
-        game.tap(396, 318);
-        game.advance(1);
-        game.tap(394, 240);
-        assertEquals(boss, GameState.lockedTarget);
-        assertTrue(game.until(() -> GameState.scene == 11, 60));
+        assertTrue(game.until(() -> GameState.scene == 11, 300));
+        assertEquals(10, GameState.lives);
     }
 }

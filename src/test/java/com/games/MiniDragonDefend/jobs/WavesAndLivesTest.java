@@ -16,6 +16,6 @@ public class WavesAndLivesTest extends Job {
         float x = ObjectPools.enemyBodies[1].posX;
         game.advance(1);
         assertTrue(ObjectPools.enemyBodies[1].posX > x);
-        assertTrue(game.until(() -> GameState.lives < 10, 30));
+        assertTrue(game.until(() -> GameState.lives < 10, 40));
     }
 }
