@@ -11,8 +11,7 @@ package com.games.MiniDragonDefend.levels;
 public class LevelData {
 
     /** Creep types by the level's backdrop tier, weakest first (the fastest ones outrun the towers). */
-    private static final int[][] creeps = { { 1, 7, 8, 10 }, { 19, 20, 21, 22 }, { 32, 33, 34, 35 },
-            { 32, 33, 34, 35 } };
+    private static final int[][] creeps = { { 1, 7, 8 }, { 19, 21 }, { 32, 34, 35 }, { 32, 34, 35 } };
     private static final int[] strong = { 11, 24, 37, 37 };
 
     public static final int[][] stageTable = new int[60][];
@@ -41,7 +40,7 @@ public class LevelData {
             if (kind == 2) {
                 s[n++] = w == 0 ? 3 : 10;
             }
-            s[n++] = creeps[tier][w % 4];
+            s[n++] = creeps[tier][w % creeps[tier].length];
             s[n++] = level == 0 || kind == 2 ? 1 : 1 + w / 10;
             creepCounts[level] += s[n - 1];
             if (w == waves - 1 && level > 0 && kind != 2) {
