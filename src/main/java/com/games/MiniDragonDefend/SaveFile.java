@@ -86,7 +86,7 @@ public class SaveFile {
     public boolean openOutput(Context context, String file) {
         boolean success = true;
         try {
-            FileOutputStream fileOutputStream = context.openFileOutput(file, Context.MODE_WORLD_READABLE);
+            FileOutputStream fileOutputStream = context.openFileOutput(file, Context.MODE_PRIVATE);
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
             this.output = new DataOutputStream(bufferedOutputStream);
         } catch (FileNotFoundException e) {
