@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 
 import com.dalretec.gbd.app.GameActivity;
+import com.dalretec.gbd.b.MediaPlayerPool;
 import com.dalretec.gbd.b.SoundEffects;
 import com.dalretec.gbd.d.a.AssetFiles;
 import com.dalretec.gbd.d.FileHandle;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -176,5 +179,21 @@ public class EngineTest {
             assertTrue("sound " + i, soundId.getInt(slots[i]) != -1);
         }
         assertEquals(-1, soundId.getInt(slots[35]));
+    }
+
+    @Test
+    public void aTrackStoppedWhilePausedStaysStoppedOnResume() throws ReflectiveOperationException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        Resources.files = new AssetFiles(RuntimeEnvironment.getApplication().getAssets());
+        MediaPlayerPool music = new MediaPlayerPool(1);
+        Field players = MediaPlayerPool.class.getDeclaredField("players");
+        players.setAccessible(true);
+        MediaPlayer player = ((MediaPlayer[]) players.get(music))[0];
+        music.playTrack(0, "audio/de_bg00.ogg", true);
+        assertTrue(player.isPlaying());
+        music.pauseAll();
+        music.stopPlayer(0);
+        music.resumeAll();
+        assertFalse(player.isPlaying());
     }
 }

@@ -16,8 +16,8 @@ public class MediaPlayerPool {
 	private MediaPlayer[] players = null;
 	private int size;
 	/**
-	 * Set only by pausePlayer, so resumePlayer restarts tracks it paused and never ones that were
-	 * stopped.
+	 * Set only by pausePlayer and cleared by stopPlayer, so resumePlayer restarts tracks it paused
+	 * and never ones that were stopped.
 	 */
 	private boolean[] paused;
 
@@ -59,11 +59,14 @@ public class MediaPlayerPool {
 				AssetFileDescriptor fd = h.getAssetManager().openFd(
 						h.path());
 
-				players[aId].setDataSource(fd.getFileDescriptor(),
-						fd.getStartOffset(), fd.getLength());
-				// MediaPlayer lets the caller close the descriptor once setDataSource has
-				// returned.
-				fd.close();
+				try {
+					players[aId].setDataSource(fd.getFileDescriptor(),
+							fd.getStartOffset(), fd.getLength());
+				} finally {
+					// MediaPlayer lets the caller close the descriptor once setDataSource has
+					// returned.
+					fd.close();
+				}
 				players[aId].prepare();
 				players[aId].seekTo(0);
 				players[aId].setLooping(aLoop);
@@ -83,9 +86,11 @@ public class MediaPlayerPool {
 
 	public final void stopPlayer(int aId) {
 		if (aId < size) {
-			if (players[aId].isPlaying()) {
+			// A paused track is stopped too, so resumePlayer does not start it again.
+			if (players[aId].isPlaying() || paused[aId]) {
 				players[aId].stop();
 			}
+			paused[aId] = false;
 		}
 	}
 

@@ -6,6 +6,7 @@ import com.dalretec.gbd.Resources;
 import com.dalretec.gbd.d.FileHandle;
 import com.dalretec.gbd.d.a.AssetFileHandle;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -62,10 +63,9 @@ public class SoundEffects {
 			dataLength = handle.length();
 
 			data = new byte[(int) dataLength];
-			InputStream in = handle.open2();
-			try {
-				in.read(data);
-				in.close();
+			// readFully, as one read may return less than the whole file.
+			try (InputStream in = handle.open2()) {
+				new DataInputStream(in).readFully(data);
 			} catch (IOException e) {
 				e.printStackTrace();
 				dataLength = 0;

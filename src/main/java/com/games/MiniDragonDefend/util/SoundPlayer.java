@@ -57,7 +57,7 @@ public class SoundPlayer {
 
     /** Flushes all queued sounds to the audio engine and resets. */
     public static void flushSounds() {
-        for (int i = 0; i < 36; i++) {
+        for (int i = 0; i < soundIds.length; i++) {
             if (playedFlags[i]) {
                 // The index advances before each play, so starting from 0 the first sound uses 1.
                 // It wraps from 17 back to 0.

@@ -41,7 +41,9 @@ public class AssetFileHandle extends FileHandle {
 				// used.
 				AssetFileDescriptor fileDescriptor = getAssetManager()
 						.openFd(file.getPath());
-				return fileDescriptor.getLength();
+				long length = fileDescriptor.getLength();
+				fileDescriptor.close();
+				return length;
 			} catch (IOException e) {
 			}
 		}
