@@ -26,25 +26,25 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 
 
 	/**
-	 * i is a label's state and j an index into labels and labelBodies. The four handled types act the
-	 * same way, and any other type does nothing.
+	 * state is a label's state and index an index into labels and labelBodies. The four handled
+	 * types act the same way, and any other type does nothing.
 	 */
-	private void applySelection(int i, int j) {
-		switch (i) {
+	private void applySelection(int state, int index) {
+		switch (state) {
 		case 4:
-			ObjectPools.labelBodies[j].setSequence(1, 0);
+			ObjectPools.labelBodies[index].setSequence(1, 0);
 			SoundPlayer.markPlayed(2);
 			break;
 		case 5:
-			ObjectPools.labelBodies[j].setSequence(1, 0);
+			ObjectPools.labelBodies[index].setSequence(1, 0);
 			SoundPlayer.markPlayed(2);
 			break;
 		case 6:
-			ObjectPools.labelBodies[j].setSequence(1, 0);
+			ObjectPools.labelBodies[index].setSequence(1, 0);
 			SoundPlayer.markPlayed(2);
 			break;
 		case 16:
-			ObjectPools.labelBodies[j].setSequence(1, 0);
+			ObjectPools.labelBodies[index].setSequence(1, 0);
 			SoundPlayer.markPlayed(2);
 			break;
 		}
@@ -162,19 +162,19 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 		switch (pendingAction) {
 		default:
 			break;
-		case 1: // '\001'
+		case 1:
 			MoreGamesApi.setBannerVisible(false);
             MoreGamesApi.setPopupVisible(false);
 			GameUtil.setMode(6);
 			break;
-		case 2: // '\002'
+		case 2:
 			MoreGamesApi.setBannerVisible(false);
             MoreGamesApi.setPopupVisible(false);
             MoreGamesApi.refresh();
 			initLevel();
 			break;
 		
-		case 15: // '\017'
+		case 15:
 			MoreGamesApi.setBannerVisible(false);
 			MoreGamesApi.setPopupVisible(false);
 			GameUtil.setMode(8);
@@ -197,15 +197,15 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 		switch (Cooldown.lastId) {
 		default:
 			break;
-		case 1: // '\001'
-		case 2: // '\002'
+		case 1:
+		case 2:
 			pendingAction = Cooldown.lastId;
 			GameUtil.setScene(34);
 			break;
-		case 7: // '\007'
+		case 7:
 			GameUtil.toggleMusic();
 			break;
-		case 8: // '\b'
+		case 8:
 			GameUtil.toggleSoundEffects();
 			break;
 
@@ -220,10 +220,10 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 			for (int i = 0; i < 10; ++i)
 				if (ObjectPools.labels[i].active
 						&& ObjectPools.labelBodies[i].currentSequence == 0) {
-					int j = (int) ObjectPools.labelBodies[i].posX;
-					int k = (int) ObjectPools.labelBodies[i].posY;
+					int x = (int) ObjectPools.labelBodies[i].posX;
+					int y = (int) ObjectPools.labelBodies[i].posY;
 					if (GameUtil.isAnyTouchAt(
-							ObjectPools.labelBodies[i].frameId, j, k)) {
+							ObjectPools.labelBodies[i].frameId, x, y)) {
 						applySelection(ObjectPools.labels[i].state, i);
 						return;
 					}
@@ -233,22 +233,22 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 	}
 
 	@Override
-	public boolean onTouch(MotionEvent arg0) {
-		if (arg0.getAction() == MotionEvent.ACTION_DOWN) {
-			int x = (int) arg0.getX();
-			int y = (int) arg0.getY();
+	public boolean onTouch(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this) {
 				InputQueue.queueDown(x, y);
 			}
-		} else if (arg0.getAction() == MotionEvent.ACTION_MOVE) {
-			int x = (int) arg0.getX();
-			int y = (int) arg0.getY();
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this) {
 				InputQueue.queueMove(x, y);
 			}
-		} else if (arg0.getAction() == MotionEvent.ACTION_UP) {
-			int x = (int) arg0.getX();
-			int y = (int) arg0.getY();
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this) {
 				InputQueue.queueUp(x, y);
 			}
@@ -258,28 +258,25 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 	}
 
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
-		boolean flag1 = false;
-		// KeyEvent.KEYCODE_BACK is 4. The back key queues action 15 and returns true to consume
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The back key queues action 15 and returns true to consume
 		// the press, and other keys are left unconsumed.
-		if (arg0 == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			pendingAction = 15;
 			GameUtil.setScene(34);
-			flag1 = true;
-		} else {
-			flag1 = false;
+			return true;
 		}
-		return flag1;
-	}
-
-	@Override
-	public boolean onKeyUp(int arg0, KeyEvent arg1) {
 		return false;
 	}
 
 	@Override
-	public void update(float arg0) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return false;
+	}
+
+	@Override
+	public void update(float delta) {
 		updateFrame();
 		
 	}

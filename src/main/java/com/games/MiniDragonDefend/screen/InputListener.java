@@ -9,8 +9,8 @@ import android.view.MotionEvent;
 public interface InputListener {
 
 	public void update(float delta);
-	public boolean onKeyDown(int arg0, KeyEvent arg1);
-	public boolean onKeyUp(int arg0, KeyEvent arg1);
-	public boolean onTouch(MotionEvent arg0);
+	public boolean onKeyDown(int keyCode, KeyEvent event);
+	public boolean onKeyUp(int keyCode, KeyEvent event);
+	public boolean onTouch(MotionEvent event);
 
 }

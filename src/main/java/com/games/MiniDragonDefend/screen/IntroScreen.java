@@ -103,33 +103,33 @@ public class IntroScreen implements InputListener, TransitionListener {
 	}
 
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return false;
 	}
 
 	@Override
-	public boolean onKeyUp(int arg0, KeyEvent arg1) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		return false;
 	}
 
 	@Override
-	public boolean onTouch(MotionEvent arg0) {
+	public boolean onTouch(MotionEvent event) {
 		// Only plain DOWN, MOVE and UP codes are queued. Other actions are ignored.
-		if (arg0.getAction() == MotionEvent.ACTION_DOWN) {
-			int x = (int) arg0.getX();
-			int y = (int) arg0.getY();
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this) {
 				InputQueue.queueDown(x, y);
 			}
-		} else if (arg0.getAction() == MotionEvent.ACTION_MOVE) {
-			int x = (int) arg0.getX();
-			int y = (int) arg0.getY();
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this) {
 				InputQueue.queueMove(x, y);
 			}
-		} else if (arg0.getAction() == MotionEvent.ACTION_UP) {
-			int x = (int) arg0.getX();
-			int y = (int) arg0.getY();
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this) {
 				InputQueue.queueUp(x, y);
 			}
@@ -139,7 +139,7 @@ public class IntroScreen implements InputListener, TransitionListener {
 	}
 
 	@Override
-	public void update(float arg0) {
+	public void update(float delta) {
 		updateFrame();
 	}
 

@@ -33,27 +33,26 @@ public class PlayScene implements InputListener, TransitionListener {
         fadeIn();
     }
 
-    private void activateTower(int paramInt1, int paramInt2) {
+    private void activateTower(int state, int index) {
         // Types 13 and 14 get the same handling and any other type is ignored. labelBodies shares
         // its index with labels.
-        switch (paramInt1) {
+        switch (state) {
             case 13:
-                ObjectPools.labelBodies[paramInt2].setSequence(1, 0);
+                ObjectPools.labelBodies[index].setSequence(1, 0);
                 SoundPlayer.markPlayed(2);
                 break;
             case 14:
-                ObjectPools.labelBodies[paramInt2].setSequence(1, 0);
+                ObjectPools.labelBodies[index].setSequence(1, 0);
                 SoundPlayer.markPlayed(2);
                 break;
         }
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        switch (paramInt) {
-            // Key 4 is KEYCODE_BACK; pendingAction 13 makes onStateMenu call setMode(3) on the
-            // next frame.
-            case 4:
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            // pendingAction 13 makes onStateMenu call setMode(3) on the next frame.
+            case KeyEvent.KEYCODE_BACK:
                 pendingAction = 13;
                 GameUtil.setScene(36);
                 return true;
@@ -62,42 +61,41 @@ public class PlayScene implements InputListener, TransitionListener {
     }
 
     @Override
-    public boolean onTouch(MotionEvent paramMotionEvent) {
-        int i;
-        int j;
-        // Actions 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP; other actions
-        // are dropped. Every path returns false.
-        if (paramMotionEvent.getAction() == 0) {
-            i = (int)paramMotionEvent.getX();
-            j = (int)paramMotionEvent.getY();
+    public boolean onTouch(MotionEvent event) {
+        int x;
+        int y;
+        // Actions other than down, move and up are dropped. Every path returns false.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            x = (int)event.getX();
+            y = (int)event.getY();
             // Touches are queued under the same lock updateFrame holds while snapshotting, so a
             // touch cannot land halfway through a snapshot.
             synchronized (this) {
-                InputQueue.queueDown(i, j);
+                InputQueue.queueDown(x, y);
             }
-        } else if (paramMotionEvent.getAction() == 2) {
-            i = (int)paramMotionEvent.getX();
-            j = (int)paramMotionEvent.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            x = (int)event.getX();
+            y = (int)event.getY();
             synchronized (this) {
-                InputQueue.queueMove(i, j);
+                InputQueue.queueMove(x, y);
             }
-        } else if (paramMotionEvent.getAction() == 1) {
-            i = (int)paramMotionEvent.getX();
-            j = (int)paramMotionEvent.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            x = (int)event.getX();
+            y = (int)event.getY();
             synchronized (this) {
-                InputQueue.queueUp(i, j);
+                InputQueue.queueUp(x, y);
             }
         }
         return false;
     }
 
     @Override
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         return false;
     }
 
     @Override
-    public void update(float paramFloat) {
+    public void update(float delta) {
         updateFrame();
     }
 
@@ -252,7 +250,6 @@ public class PlayScene implements InputListener, TransitionListener {
 
     // Selects the last unlocked level, or the final one if all are unlocked.
     private void findFreeSlot() {
-        int i;
         int j = 0;
         for (; ; ) {
             if (j >= 60) {
@@ -264,8 +261,7 @@ public class PlayScene implements InputListener, TransitionListener {
             }
             j++;
         }
-        i = j - 1;
-        GameState.selectedIndex = i;
+        GameState.selectedIndex = j - 1;
     }
 
     private void handleSelection() {
@@ -486,11 +482,11 @@ public class PlayScene implements InputListener, TransitionListener {
     private void checkTowerClick() {
         int i = 0;
         while (i < 60) {
-            int j = GameConfig.positionPairs[2 * i + 0] + GameState.scrollX;
-            int k = GameConfig.positionPairs[2 * i + 1];
+            int x = GameConfig.positionPairs[2 * i + 0] + GameState.scrollX;
+            int y = GameConfig.positionPairs[2 * i + 1];
             // The hit area is always that of image 967, even for levels drawn with 750. Only the
             // first matching unlocked level is taken.
-            if ((SaveState.isUnlocked(i)) && (GameUtil.isAnyReleaseAt(967, j, k))) {
+            if ((SaveState.isUnlocked(i)) && (GameUtil.isAnyReleaseAt(967, x, y))) {
                 GameState.levelIndex = i;
                 canScroll = false;
 
@@ -518,9 +514,9 @@ public class PlayScene implements InputListener, TransitionListener {
                 // once; at most one label is handled per frame.
                 if ((!ObjectPools.labels[i].active) || (ObjectPools.labelBodies[i].currentSequence != 0))
                     continue;
-                int j = (int) ObjectPools.labelBodies[i].posX;
-                int k = (int) ObjectPools.labelBodies[i].posY;
-                if (GameUtil.isAnyTouchAt(ObjectPools.labelBodies[i].frameId, j, k)) {
+                int x = (int) ObjectPools.labelBodies[i].posX;
+                int y = (int) ObjectPools.labelBodies[i].posY;
+                if (GameUtil.isAnyTouchAt(ObjectPools.labelBodies[i].frameId, x, y)) {
                     activateTower(ObjectPools.labels[i].state, i);
                     break;
                 }

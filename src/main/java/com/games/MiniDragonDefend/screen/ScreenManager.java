@@ -53,10 +53,10 @@ public class ScreenManager  implements InputListener{
      * Ids: 2 intro, 3 gameplay, 4 and 5 level screen, 6 menu, 8 save and quit. Any other id only
      * resets Resources.particles and keeps the current screen.
      */
-    public final void setScreen(int i) {
+    public final void setScreen(int screenId) {
     	Resources.particles.reset();
     	
-		switch (i) {
+		switch (screenId) {
 		default:
 			break;
 		case 2:
@@ -85,56 +85,56 @@ public class ScreenManager  implements InputListener{
 			break;
 		}
 	}
-    public final void setCurrentScreen(InputListener inputlistener) {
-        currentScreen = inputlistener;
+    public final void setCurrentScreen(InputListener screen) {
+        currentScreen = screen;
     }
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
-		return currentScreen != null ? currentScreen.onKeyDown(arg0, arg1) : false;
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return currentScreen != null ? currentScreen.onKeyDown(keyCode, event) : false;
 	}
 
 	@Override
-	public boolean onKeyUp(int arg0, KeyEvent arg1) {
-		return currentScreen != null ? currentScreen.onKeyUp(arg0, arg1) : false;
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return currentScreen != null ? currentScreen.onKeyUp(keyCode, event) : false;
 	}
 
 	@Override
-	public boolean onTouch(MotionEvent arg0) {
+	public boolean onTouch(MotionEvent event) {
 		if (currentScreen != null)
 		{
 			// The result is discarded, and touches are always reported as unhandled.
-			currentScreen.onTouch(arg0);
+			currentScreen.onTouch(event);
 		}
 		return false;
 	}
 
 	@Override
-	public void update(float arg0) {
+	public void update(float delta) {
 		if (currentScreen != null)
 		{
-			currentScreen.update(arg0);
+			currentScreen.update(delta);
 		}
 		
 	}
 	
 	 public final void stepFrame() {
 	       // Clamp the frame time between 1/60 and 1/30 of a second.
-	       float f = Stage.getDeltaTime();
+	       float delta = Stage.getDeltaTime();
 	       // Example: 0.05 becomes 0.0333 and 0.01 becomes 0.0167.
-	       float f1 = f > 0.0333F ? 0.0333F : f;
-	       if(f1 < 0.0167F)
-	          f1 = 0.0167F;
+	       float clamped = delta > 0.0333F ? 0.0333F : delta;
+	       if(clamped < 0.0167F)
+	          clamped = 0.0167F;
 	       if(!GameState.fastMode) {
-	          GameState.frameDelta = f1;
+	          GameState.frameDelta = clamped;
 	       } else {
 	          // In fast mode only frameDelta doubles. For example, a 0.02 frame gives frameDelta
 	          // 0.04, while Stage and update() still get 0.02.
-	          GameState.frameDelta = 2.0F * f1;
+	          GameState.frameDelta = 2.0F * clamped;
 	       }
 
-	       Stage.setDeltaTime(f1);
+	       Stage.setDeltaTime(clamped);
 	       if(currentScreen != null)
-	          currentScreen.update(f1);
+	          currentScreen.update(clamped);
 	    }
 
 	public void onResume() {
