@@ -55,7 +55,7 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 	 * Resets cooldowns, the live input queue and the pools before placing labels, so nothing from
 	 * a previous run stays active.
 	 */
-	private void initLevel() {
+	private void initTitle() {
 
 		interactive = false;
 		GameState.levelReady = false;
@@ -133,12 +133,12 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 		GameUtil.updateFrameTimer();
 
 		// Must follow the snapshot, because isAnyTouchAt reads this frame's input.
-		checkTowerPlacement();
+		checkLabelTouch();
 
 		ObjectPools.updateBodies();
 
 		drawHud();
-		// Runs after checkTowerPlacement, so a selection made this frame is handled in the same
+		// Runs after checkLabelTouch, so a selection made this frame is handled in the same
 		// frame.
 		processRequest();
 
@@ -156,7 +156,7 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 
 	/**
 	 * Runs on every frame while the phase is 34. pendingAction is not cleared here. 1 goes to mode
-	 * 6, 2 hides ads and restarts the level, and 15, set by the back key, goes to mode 8.
+	 * 6, 2 hides ads and runs initTitle again, and 15, set by the back key, goes to mode 8.
 	 */
 	private void handlePendingAction() {
 		switch (pendingAction) {
@@ -171,7 +171,7 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 			MoreGamesApi.setBannerVisible(false);
             MoreGamesApi.setPopupVisible(false);
             MoreGamesApi.refresh();
-			initLevel();
+			initTitle();
 			break;
 		
 		case 15:
@@ -213,7 +213,7 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 		Cooldown.lastId = -1;
 	}
 
-	private void checkTowerPlacement() {
+	private void checkLabelTouch() {
 		if (GameState.scene == 33) {
 			// Only labels that are active and whose body is in state 0 are hit-tested. The first
 			// touched label wins.
@@ -296,8 +296,8 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 	
 
 	public void start() {
-		// initLevel runs before enter(), so the fade-in shows reset state.
-		initLevel();
+		// initTitle runs before enter(), so the fade-in shows reset state.
+		initTitle();
 		MoreGamesApi.setButtonVisible(false);
 		// Background music plays only when musicState is 0. Clearing it afterwards means the next
 		// start plays music unless the flag is set again.

@@ -18,7 +18,7 @@ import com.dalretec.gbd.graphics.transition.TransitionType;
  * to screen 3.
  */
 public class IntroScreen implements InputListener, TransitionListener {
-	private boolean levelStarted;
+	private boolean assetsLoaded;
 	private long startTime;
 	private long currentTime;
 
@@ -29,7 +29,7 @@ public class IntroScreen implements InputListener, TransitionListener {
 	 * stops it restarting on later frames. setScreen(3) waits until onFadeOutComplete sets paused.
 	 */
 	private void finishIfTimedOut() {
-		if (!levelStarted || !isTimeUp())
+		if (!assetsLoaded || !isTimeUp())
 			return;
 		if (GameState.fadeState != 2)
 			exit();
@@ -75,19 +75,19 @@ public class IntroScreen implements InputListener, TransitionListener {
 		
 		initAds();
 
-		startLevel();
+		loadAssets();
 
 		finishIfTimedOut();
 	}
 
-	private void startLevel() {
+	private void loadAssets() {
 		
-		// running is set by onFadeInComplete, so loading waits for the fade-in. levelStarted
+		// running is set by onFadeInComplete, so loading waits for the fade-in. assetsLoaded
 		// limits it to once per reset().
-		if (!GameState.running || levelStarted) {
+		if (!GameState.running || assetsLoaded) {
 			return;
 		}
-		levelStarted = true;
+		assetsLoaded = true;
 		ScreenManager.loadSprites();
 		EffectManager.loadEmitters();
 	}
@@ -160,11 +160,11 @@ public class IntroScreen implements InputListener, TransitionListener {
 	}
 
 	/**
-	 * Must run before the screen becomes current. It clears levelStarted and restarts the 5000 ms
+	 * Must run before the screen becomes current. It clears assetsLoaded and restarts the 5000 ms
 	 * timer before fading in.
 	 */
 	public void reset() {
-		 levelStarted = false;
+		 assetsLoaded = false;
          resetStartTime();
          GameState.currentScreen = GameState.requestedScreen;
          enter();

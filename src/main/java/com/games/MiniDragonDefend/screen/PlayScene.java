@@ -23,7 +23,7 @@ public class PlayScene implements InputListener, TransitionListener {
 
     public void init()
     {
-        resetLevel();
+        resetMap();
         p.a(false);
         // Music is switched only when coming from state 2; the state is then set to 1.
         if (GameState.musicState == 2) {
@@ -33,7 +33,7 @@ public class PlayScene implements InputListener, TransitionListener {
         fadeIn();
     }
 
-    private void activateTower(int state, int index) {
+    private void pressPopupButton(int state, int index) {
         // Types 13 and 14 get the same handling and any other type is ignored. labelBodies shares
         // its index with labels.
         switch (state) {
@@ -101,7 +101,7 @@ public class PlayScene implements InputListener, TransitionListener {
 
     @Override
     public void onFadeInComplete() {
-        // Clearing paused also holds back any pending scene change in checkLevelChange until
+        // Clearing paused also holds back any pending scene change in checkScreenChange until
         // onFadeOutComplete() runs.
         GameState.running = true;
         GameState.paused = false;
@@ -114,17 +114,17 @@ public class PlayScene implements InputListener, TransitionListener {
         GameUtil.setVisible(0);
     }
 
-    private void resetLevel() {
+    private void resetMap() {
         canScroll = false;
         GameState.levelReady = false;
         GameState.frameCount = 0;
-        // Matching current to target keeps checkLevelChange from firing on the first frame after a
+        // Matching current to target keeps checkScreenChange from firing on the first frame after a
         // reset.
         GameState.currentScreen = GameState.requestedScreen;
-        // Restores the scroll position that checkLevelChange stored in bonusCount before leaving.
+        // Restores the scroll position that checkScreenChange stored in bonusCount before leaving.
         GameState.scrollX = SaveState.bonusCount;
         // Must run before the spawn below, which reads positionPairs at selectedIndex.
-        findFreeSlot();
+        selectLastUnlocked();
         Cooldown.reset();
         InputQueue.reset();
         // Pools are cleared before the marker spawn so the new particle is not wiped.
@@ -137,7 +137,7 @@ public class PlayScene implements InputListener, TransitionListener {
         GameUtil.setScene(32);
     }
 
-    private void checkLevelChange() {
+    private void checkScreenChange() {
         if (GameState.currentScreen != GameState.requestedScreen) {
             // The fade starts once; fadeState 2 stops it from restarting on every frame while the
             // change is pending.
@@ -176,48 +176,48 @@ public class PlayScene implements InputListener, TransitionListener {
                 onStateIdle();
                 break;
             case 33:
-                onStatePlacing();
+                onStateBrowse();
                 break;
             case 36:
                 onStateMenu();
                 break;
             case 34:
-                onStateHud();
+                onStatePopup();
                 break;
             case 35:
                 onStateNone();
         }
 
-        // These run after the scene handler in every scene. checkLevelChange runs last so the
+        // These run after the scene handler in every scene. checkScreenChange runs last so the
         // frame finishes before a scene switch.
         GameUtil.updateFrameTimer();
         drawMap();
-        checkEnemyHit();
-        updatePauseFlag();
+        checkPopupButtons();
+        updateCanScroll();
         handleSelection();
         ObjectPools.updateBodies();
         SoundPlayer.flushSounds();
-        checkLevelChange();
+        checkScreenChange();
     }
 
     private void onStateIdle() {
-        // Scene 32 lasts one frame; resetLevel and menu case 5 enter it, and it moves on to 33
+        // Scene 32 lasts one frame; resetMap and menu case 5 enter it, and it moves on to 33
         // here.
         GameUtil.setScene(33);
     }
 
-    private void onStatePlacing() {
-        // canScroll starts true each frame; checkTowerClick clears it so the tap that opens a
+    private void onStateBrowse() {
+        // canScroll starts true each frame; checkLevelTap clears it so the tap that opens a
         // level does not also drag the map.
         canScroll = true;
-        checkTowerClick();
+        checkLevelTap();
         if (canScroll) {
             scrollMap();
         }
     }
 
-    private void onStateHud() {
-        drawHud();
+    private void onStatePopup() {
+        drawLevelPopup();
     }
 
     private void onStateNone() {
@@ -228,19 +228,19 @@ public class PlayScene implements InputListener, TransitionListener {
         // labels active; cases 5 and 14 release them first.
         switch (pendingAction) {
             case 5:
-                updateButtons();
+                deactivateLabels();
                 GameUtil.setScene(32);
                 break;
             case 13:
                 GameUtil.setMode(3);
                 break;
             case 14:
-                updateButtons();
+                deactivateLabels();
                 GameUtil.setMode(4);
         }
     }
 
-    private void updatePauseFlag() {
+    private void updateCanScroll() {
         // Scrolling is off only while the menu scene 36 is shown.
         if (GameState.scene == 36)
             canScroll = false;
@@ -249,7 +249,7 @@ public class PlayScene implements InputListener, TransitionListener {
     }
 
     // Selects the last unlocked level, or the final one if all are unlocked.
-    private void findFreeSlot() {
+    private void selectLastUnlocked() {
         int j = 0;
         for (; ; ) {
             if (j >= 60) {
@@ -302,82 +302,82 @@ public class PlayScene implements InputListener, TransitionListener {
         Resources.renderer.drawSprite(770, GameState.scrollX + 4980, 360, 3);
 
         for (int j = 0; j < 60; j++) {
-            int k = GameConfig.positionPairs[j * 2 + 0] + GameState.scrollX;
-            int m = GameConfig.positionPairs[2 * j + 1];
-            int n = j + 1;
+            int x = GameConfig.positionPairs[j * 2 + 0] + GameState.scrollX;
+            int y = GameConfig.positionPairs[2 * j + 1];
+            int number = j + 1;
             if (SaveState.isUnlocked(j)) {
                 // unlockLevels 2 and 3 use the 750/751 pair instead of 967/968.
                 if ((GameConfig.unlockLevels[j] == 2) || (GameConfig.unlockLevels[j] == 3)) {
-                    Resources.renderer.drawSprite(750, k, m, 3);
+                    Resources.renderer.drawSprite(750, x, y, 3);
                 } else {
-                    Resources.renderer.drawSprite(967, k, m, 3);
+                    Resources.renderer.drawSprite(967, x, y, 3);
                 }
 
-                // n runs 1..60, so at most two digits. For level 37, 3 is drawn at k-12 and 7 at
-                // k+12.
-                if (n >= 10) {
-                    Resources.renderer.drawSprite(GameConfig.idRangeI[((n % 100) / 10)], k - 12, m - 12, 3);
-                    Resources.renderer.drawSprite(GameConfig.idRangeI[n % 10], k + 12, m - 12, 3);
+                // number runs 1..60, so at most two digits. For level 37, 3 is drawn at x-12 and 7 at
+                // x+12.
+                if (number >= 10) {
+                    Resources.renderer.drawSprite(GameConfig.idRangeI[((number % 100) / 10)], x - 12, y - 12, 3);
+                    Resources.renderer.drawSprite(GameConfig.idRangeI[number % 10], x + 12, y - 12, 3);
                 } else {
-                    Resources.renderer.drawSprite(GameConfig.idRangeI[n % 10], k, m - 12, 3);
+                    Resources.renderer.drawSprite(GameConfig.idRangeI[number % 10], x, y - 12, 3);
                 }
 
-                // Empty stars go at k-30, k-4 and k+22, and star counts 1..3 overlay filled ones
+                // Empty stars go at x-30, x-4 and x+22, and star counts 1..3 overlay filled ones
                 // from the left. Any other count leaves all three empty.
-                Resources.renderer.drawSprite(584, k + 4, m + 28, 3);
-                Resources.renderer.drawSprite(586, k - 4, m + 28, 3);
-                Resources.renderer.drawSprite(586, k - 4 - 26, m + 28, 3);
-                Resources.renderer.drawSprite(586, k - 4 + 26, m + 28, 3);
+                Resources.renderer.drawSprite(584, x + 4, y + 28, 3);
+                Resources.renderer.drawSprite(586, x - 4, y + 28, 3);
+                Resources.renderer.drawSprite(586, x - 4 - 26, y + 28, 3);
+                Resources.renderer.drawSprite(586, x - 4 + 26, y + 28, 3);
                 switch (SaveState.getStars(j)) {
                     case 1:
-                        Resources.renderer.drawSprite(585, k - 4 - 26, m + 28, 3);
+                        Resources.renderer.drawSprite(585, x - 4 - 26, y + 28, 3);
                         break;
                     case 2:
-                        Resources.renderer.drawSprite(585, k - 4 - 26, m + 28, 3);
-                        Resources.renderer.drawSprite(585, k - 4, m + 28, 3);
+                        Resources.renderer.drawSprite(585, x - 4 - 26, y + 28, 3);
+                        Resources.renderer.drawSprite(585, x - 4, y + 28, 3);
                         break;
                     case 3:
-                        Resources.renderer.drawSprite(585, k - 4 - 26, m + 28, 3);
-                        Resources.renderer.drawSprite(585, k - 4, m + 28, 3);
-                        Resources.renderer.drawSprite(585, k - 4 + 26, m + 28, 3);
+                        Resources.renderer.drawSprite(585, x - 4 - 26, y + 28, 3);
+                        Resources.renderer.drawSprite(585, x - 4, y + 28, 3);
+                        Resources.renderer.drawSprite(585, x - 4 + 26, y + 28, 3);
                         break;
                 }
             } else if ((GameConfig.unlockLevels[j] == 2) || (GameConfig.unlockLevels[j] == 3))
-                Resources.renderer.drawSprite(751, k, m, 3);
+                Resources.renderer.drawSprite(751, x, y, 3);
             else {
-                Resources.renderer.drawSprite(968, k, m, 3);
+                Resources.renderer.drawSprite(968, x, y, 3);
             }
         }
     }
 
-    private void drawHud() {
+    private void drawLevelPopup() {
         Resources.renderer.drawSpriteScaled(889, 640, 360, 6, 1.0F, 1.0F, 1.0F, 1.0F, 24.0F, 16.0F, 0.0F, false, false);
         Resources.renderer.drawSprite(GameConfig.idListA[GameState.backdropId], 620, 290, 6);
 
         // The 91 cells fill 7 rows, 42 px apart (70 * 0.6). Cell 15 sits in column 2, row 1, at
         // (444, 202). Each cell reads field 4 of a 6-int record.
         for (int i = 0; i < 91; i++) {
-            int j = GameState.cellData[i * 6 + 4];
+            int code = GameState.cellData[i * 6 + 4];
             // The hundreds digit picks the table and the last two digits the entry, so 1234 gives
             // idRangeB[34]. Hundreds digits 0 and 5..9 draw nothing.
-            int k = (j % 1000) / 100;
-            int m = 10 * ((j % 100) / 10) + j % 10;
+            int table = (code % 1000) / 100;
+            int entry = 10 * ((code % 100) / 10) + code % 10;
 
-            switch (k) {
+            switch (table) {
                 case 1:
-                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeA[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeA[entry], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
 
                     break;
                 case 2:
-                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeB[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeB[entry], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
 
                     break;
                 case 3:
-                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeC[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeC[entry], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
 
                     break;
                 case 4:
-                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeD[m], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
+                    Resources.renderer.drawSpriteScaled(GameConfig.idRangeD[entry], 360.0F + (70.0F * 0.6F) * (i / 7), 160.0F + (70.0F * 0.6F) * (i % 7), 7, 1.0F, 1.0F, 1.0F, 1.0F, 0.6F, 0.6F, 0.0F, false, false);
             }
         }
 
@@ -386,30 +386,30 @@ public class PlayScene implements InputListener, TransitionListener {
 
         // One to three digits, 24 px apart, centred near x 380. Values of 1000 and above show only
         // their last three digits.
-        int n = GameState.levelIndex + 1;
-        if (n >= 100) {
-            Resources.renderer.drawSprite(GameConfig.idRangeE[((n % 1000) / 100)], 356, 145, 9);
-            Resources.renderer.drawSprite(GameConfig.idRangeE[((n % 100) / 10)], 380, 145, 9);
-            Resources.renderer.drawSprite(GameConfig.idRangeE[(n % 10)], 404, 145, 9);
-        } else if (n >= 10) {
-            Resources.renderer.drawSprite(GameConfig.idRangeE[((n % 100) / 10)], 368, 145, 9);
-            Resources.renderer.drawSprite(GameConfig.idRangeE[(n % 10)], 392, 145, 9);
+        int number = GameState.levelIndex + 1;
+        if (number >= 100) {
+            Resources.renderer.drawSprite(GameConfig.idRangeE[((number % 1000) / 100)], 356, 145, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[((number % 100) / 10)], 380, 145, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[(number % 10)], 404, 145, 9);
+        } else if (number >= 10) {
+            Resources.renderer.drawSprite(GameConfig.idRangeE[((number % 100) / 10)], 368, 145, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[(number % 10)], 392, 145, 9);
         } else {
-            Resources.renderer.drawSprite(GameConfig.idRangeE[(n % 10)], 380, 145, 9);
+            Resources.renderer.drawSprite(GameConfig.idRangeE[(number % 10)], 380, 145, 9);
         }
 
         switch (GameState.levelKind) {
             case 0:
             case 1:
-                int i1 = GameState.enemiesTotal;
+                int waves = GameState.enemiesTotal;
                 Resources.renderer.drawSprite(906, 740, 90, 9);
                 // Values of 100 and more show only their last two digits.
-                if (i1 >= 10) {
-                    Resources.renderer.drawSprite(GameConfig.idRangeF[((i1 % 100) / 10)], 842, 90, 9);
-                    Resources.renderer.drawSprite(GameConfig.idRangeF[(i1 % 10)], 860, 90, 9);
+                if (waves >= 10) {
+                    Resources.renderer.drawSprite(GameConfig.idRangeF[((waves % 100) / 10)], 842, 90, 9);
+                    Resources.renderer.drawSprite(GameConfig.idRangeF[(waves % 10)], 860, 90, 9);
                     break;
                 }
-                Resources.renderer.drawSprite(GameConfig.idRangeF[(i1 % 10)], 860, 90, 9);
+                Resources.renderer.drawSprite(GameConfig.idRangeF[(waves % 10)], 860, 90, 9);
                 break;
             case 2:
                 Resources.renderer.drawSprite(580, 790, 90, 9);
@@ -479,7 +479,7 @@ public class PlayScene implements InputListener, TransitionListener {
             Resources.renderer.drawSprite(579, 630, 464, 9);
     }
 
-    private void checkTowerClick() {
+    private void checkLevelTap() {
         int i = 0;
         while (i < 60) {
             int x = GameConfig.positionPairs[2 * i + 0] + GameState.scrollX;
@@ -495,7 +495,7 @@ public class PlayScene implements InputListener, TransitionListener {
                 GameUtil.onRelease(GameState.levelIndex);
 
                 GameScreen.loadLevel();
-                // Label types 13 and 14 are the only types activateTower reacts to.
+                // Label types 13 and 14 are the only types pressPopupButton reacts to.
                 ObjectPools.labels[0].spawnUnit(0, 10, 13, 620, 610);
 
                 ObjectPools.labels[0].spawnUnit(0, 10, 14, 940, 80);
@@ -507,7 +507,7 @@ public class PlayScene implements InputListener, TransitionListener {
         }
     }
 
-    private void checkEnemyHit() {
+    private void checkPopupButtons() {
         if (GameState.scene == 34)
             for (int i = 0; i < 10; i++) {
                 // A body with a nonzero action has already been triggered, so each label fires
@@ -517,13 +517,13 @@ public class PlayScene implements InputListener, TransitionListener {
                 int x = (int) ObjectPools.labelBodies[i].posX;
                 int y = (int) ObjectPools.labelBodies[i].posY;
                 if (GameUtil.isAnyTouchAt(ObjectPools.labelBodies[i].frameId, x, y)) {
-                    activateTower(ObjectPools.labels[i].state, i);
+                    pressPopupButton(ObjectPools.labels[i].state, i);
                     break;
                 }
             }
     }
 
-    private void updateButtons() {
+    private void deactivateLabels() {
         for (int i = 0; i < 10; i++)
             if (ObjectPools.labels[i].active)
                 ObjectPools.labels[i].deactivate();
