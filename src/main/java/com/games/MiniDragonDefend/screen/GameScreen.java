@@ -3372,12 +3372,12 @@ public class GameScreen implements
                 break;
 
             case 7:
-                GameUtil.toggleMusic();
+                GameUtil.toggleSound();
 
                 break;
 
             case 8:
-                GameUtil.toggleSoundEffects();
+                GameUtil.toggleMusic();
 
                 break;
 

@@ -203,10 +203,10 @@ public class GameplayScreen  implements InputListener, TransitionListener{
 			GameUtil.setScene(34);
 			break;
 		case 7:
-			GameUtil.toggleMusic();
+			GameUtil.toggleSound();
 			break;
 		case 8:
-			GameUtil.toggleSoundEffects();
+			GameUtil.toggleMusic();
 			break;
 
 		}

@@ -84,8 +84,7 @@ public class GameUtil {
      */
     public static double toRadians(double degrees) {
         // 57.2957… is 180 / π, so 90 degrees gives about 1.5708.
-        double result = degrees / 57.29577951308232;
-        return result;
+        return degrees / 57.29577951308232;
     }
 
     /**
@@ -186,34 +185,32 @@ public class GameUtil {
      * @param digits   array of sprite IDs
      * @param offsetY  Y offset, multiplied by scale
      * @param offsetX  digit spacing, multiplied by scale
-     * @param mode     number of digits to draw (1 to 3)
+     * @param digitCount number of digits to draw (1 to 3)
      * @param scale    current scale factor
      */
     public static void drawNumberAnimated(int value, float x, float y, int layer,
-                                           int[] digits, float offsetY, float offsetX, int mode, float scale) {
-        // Only the lowest mode digits are drawn, so 123 in mode 2 shows 2 and 3. A mode outside
+                                           int[] digits, float offsetY, float offsetX, int digitCount, float scale) {
+        // Only the lowest digitCount digits are drawn, so 123 with 2 shows 2 and 3. A count outside
         // 1–3 draws nothing.
         int ones = value % 10;
         int tens = value % 100 / 10;
         int hundreds = value % 1000 / 100;
-        float yy = scale * offsetY;
+        float yOff = scale * offsetY;
         // scale is passed as both size arguments and also scales the offsets: offsetX 20 at scale
         // 1.5 puts the outer digits 30 from x.
-        float xx = scale;
         float xOff = scale * offsetX;
-        switch (mode) {
+        switch (digitCount) {
             case 1:
-                int digit = value % 10;
-                Resources.renderer.drawSpriteScaled(digits[digit], x, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[ones], x, y + yOff, layer, 1.0F, 1.0F, 1.0F, 1.0F, scale, scale, 0.0F, false, false);
                 break;
             case 2:
-                Resources.renderer.drawSpriteScaled(digits[tens], x - xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
-                Resources.renderer.drawSpriteScaled(digits[ones], x + xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[tens], x - xOff, y + yOff, layer, 1.0F, 1.0F, 1.0F, 1.0F, scale, scale, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[ones], x + xOff, y + yOff, layer, 1.0F, 1.0F, 1.0F, 1.0F, scale, scale, 0.0F, false, false);
                 break;
             case 3:
-                Resources.renderer.drawSpriteScaled(digits[hundreds], x - xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
-                Resources.renderer.drawSpriteScaled(digits[tens], x, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
-                Resources.renderer.drawSpriteScaled(digits[ones], x + xOff, y + yy, layer, 1.0F, 1.0F, 1.0F, 1.0F, xx, xx, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[hundreds], x - xOff, y + yOff, layer, 1.0F, 1.0F, 1.0F, 1.0F, scale, scale, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[tens], x, y + yOff, layer, 1.0F, 1.0F, 1.0F, 1.0F, scale, scale, 0.0F, false, false);
+                Resources.renderer.drawSpriteScaled(digits[ones], x + xOff, y + yOff, layer, 1.0F, 1.0F, 1.0F, 1.0F, scale, scale, 0.0F, false, false);
                
             default:
                 break;
@@ -231,12 +228,12 @@ public class GameUtil {
      * @param alpha    fraction of the width to draw, 0.0 to 1.0
      */
     public static void drawClipped(int spriteId, int x, int y, int layer, float alpha) {
-        Frame b = Resources.renderer.getFrame(spriteId);
+        Frame frame = Resources.renderer.getFrame(spriteId);
         // A width of 200 with alpha 0.25 cuts 150 and draws 50. The drawn width is truncated to an
         // int.
-        float cutAmount = b.getWidth() * (1.0F - alpha);
-        Resources.renderer.draw(spriteId, x, y, layer, b.getX(), b.getY(), b.getOffsetX(), b.getOffsetY(), (int) (b.getWidth() - cutAmount),
-                (int) b.getHeight(), 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+        float cutAmount = frame.getWidth() * (1.0F - alpha);
+        Resources.renderer.draw(spriteId, x, y, layer, frame.getX(), frame.getY(), frame.getOffsetX(), frame.getOffsetY(), (int) (frame.getWidth() - cutAmount),
+                (int) frame.getHeight(), 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
     }
 
     /**
@@ -262,15 +259,15 @@ public class GameUtil {
     }
 
     /**
-     * Returns true if any valid touch-down hits the given region.
+     * Returns true if any valid touch-down hits the given sprite.
      * Each valid touch-down visited is stored in GameState.touchX/touchY.
      *
-     * @param x    X position of the region
-     * @param y    Y position of the region
-     * @param pad  extra hit-test argument passed to the renderer
+     * @param frameId sprite whose frame gives the region
+     * @param x       X position the sprite is drawn at
+     * @param y       Y position the sprite is drawn at
      * @return true if at least one touch overlaps the region
      */
-    public static boolean isAnyTouchAt(int x, int y, int pad) {
+    public static boolean isAnyTouchAt(int frameId, int x, int y) {
         boolean result = false;
         // touchX/touchY are written before each hit test. After a miss they hold the last valid
         // touch checked; after a hit they hold the touch that hit.
@@ -278,9 +275,7 @@ public class GameUtil {
             if (InputQueue.isDownValid(i)) {
                 GameState.touchX = InputQueue.getDownX(i);
                 GameState.touchY = InputQueue.getDownY(i);
-                int touchX = InputQueue.getDownX(i);
-                int touchY = InputQueue.getDownY(i);
-                if (Resources.renderer.overlaps(touchX, touchY, 20, 20, 22, 22, x, y, pad)) {
+                if (Resources.renderer.overlaps(GameState.touchX, GameState.touchY, 20, 20, 22, 22, frameId, x, y)) {
                     result = true;
                     break;
                 }
@@ -320,7 +315,7 @@ public class GameUtil {
         }
         // The fraction carries over. At 0.025 each frame, 1.497 gives 1 step (carry 0.497), then
         // 1.994 gives 1 (carry 0.994), then 2.491 gives 2.
-        float steps = Stage.getDeltaTime() * 1.0F / 0.0167F + frameAccumulator;
+        float steps = Stage.getDeltaTime() / 0.0167F + frameAccumulator;
         // frameSteps is a float but always holds a whole number.
         frameSteps = (int) steps;
         frameAccumulator = steps - frameSteps;
@@ -345,21 +340,21 @@ public class GameUtil {
     }
 
     /**
-     * Returns true if any valid touch-up hits the given region.
+     * Returns true if any valid touch-up hits the given sprite.
      * Used for button tap detection after release.
      *
-     * @param x    X position of the region
-     * @param y    Y position of the region
-     * @param pad  extra hit-test argument passed to the renderer
+     * @param frameId sprite whose frame gives the region
+     * @param x       X position the sprite is drawn at
+     * @param y       Y position the sprite is drawn at
      * @return true if at least one release overlaps the region
      */
-    public static boolean isAnyReleaseAt(int x, int y, int pad) {
+    public static boolean isAnyReleaseAt(int frameId, int x, int y) {
         boolean result = false;
         for (int i = 0; i < InputQueue.getUpCount(); i++) {
             if (InputQueue.isUpValid(i)) {
                 int upX = InputQueue.getUpX(i);
                 int upY = InputQueue.getUpY(i);
-                if (Resources.renderer.overlaps(upX, upY, 2, 2, 2, 2, x, y, pad)) {
+                if (Resources.renderer.overlaps(upX, upY, 2, 2, 2, 2, frameId, x, y)) {
                     result = true;
                     break;
                 }
@@ -372,7 +367,7 @@ public class GameUtil {
      * Flips the sound flag kept in SaveState.soundEnabled; when switching
      * it on, queues sound 2.
      */
-    public static void toggleMusic() {
+    public static void toggleSound() {
         SaveState.soundEnabled = Resources.audio.isSoundEnabled();
         if (!SaveState.soundEnabled) {
             Resources.audio.setSoundEnabled(true);
@@ -409,7 +404,7 @@ public class GameUtil {
      * on, starts the background track for the current music mode; when
      * switching it off, stops channel 0.
      */
-    public static void toggleSoundEffects() {
+    public static void toggleMusic() {
         SaveState.musicEnabled = Resources.audio.isMusicEnabled();
         if (!SaveState.musicEnabled) {
             Resources.audio.setMusicEnabled(true);
@@ -621,7 +616,7 @@ public class GameUtil {
         } else {
             // Integer division truncates toward zero: samples 3 and 4 average to 3, and -3 and -4
             // to -3.
-            smoothedOffset = (int) (sum / sampleCount * 1.0);
+            smoothedOffset = sum / sampleCount;
         }
     }
 }
