@@ -151,110 +151,110 @@ public class UnitStateMachine
   protected UnitStateMachine[] units;
   public float progress;
   
-  public UnitStateMachine(Sprite[] paramArrayOfSprite, UnitStateMachine[] paramArrayOfUnitStateMachine, Sprite paramSprite)
+  public UnitStateMachine(Sprite[] sprites, UnitStateMachine[] units, Sprite sprite)
   {
-    this.sprite = paramSprite;
-    this.sprites = paramArrayOfSprite;
-    this.units = paramArrayOfUnitStateMachine;
+    this.sprite = sprite;
+    this.sprites = sprites;
+    this.units = units;
     this.active = false;
   }
   
-  private void applySpriteFrames(int paramInt1, int paramInt2) {
+  private void applySpriteFrames(int state, int index) {
 	 
-	 switch (paramInt1) {
+	 switch (state) {
       case 1: 
-        this.sprites[paramInt2].setFrames(FRAMES_PAIR_64);
-        this.sprites[paramInt2].setParams(PARAMS_PAIR_64);
+        this.sprites[index].setFrames(FRAMES_PAIR_64);
+        this.sprites[index].setParams(PARAMS_PAIR_64);
         // States 1–3 draw on layer 8; all other handled states use layer 10.
-        this.sprites[paramInt2].layer = 8;
+        this.sprites[index].layer = 8;
         return;
       case 2: 
-	    this.sprites[paramInt2].setFrames(FRAMES_PAIR_65);
-		this.sprites[paramInt2].setParams(PARAMS_PAIR_66);
-		this.sprites[paramInt2].layer = 8;
+	    this.sprites[index].setFrames(FRAMES_PAIR_65);
+		this.sprites[index].setParams(PARAMS_PAIR_66);
+		this.sprites[index].layer = 8;
 		return;
     	  
       case 3: 
-        this.sprites[paramInt2].setFrames(FRAMES_PAIR_67);
-        this.sprites[paramInt2].setParams(PARAMS_PAIR_67);
-        this.sprites[paramInt2].layer = 8;
+        this.sprites[index].setFrames(FRAMES_PAIR_67);
+        this.sprites[index].setParams(PARAMS_PAIR_67);
+        this.sprites[index].layer = 8;
         return;
       case 4: 
-        this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_879);
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_879);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_TRIPLE_879);
+        this.sprites[index].setParams(PARAMS_TRIPLE_879);
+        this.sprites[index].layer = 10;
         return;
       case 5: 
         // The audio setting is synced before frames are chosen, so the sprite starts with the
         // table that matches it. Both possible frame tables share the same three-row params.
         SaveState.soundEnabled = Resources.audio.isSoundEnabled();
         if (SaveState.soundEnabled) {
-          this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_880);
+          this.sprites[index].setFrames(FRAMES_TRIPLE_880);
         } else {
-          this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_882);
+          this.sprites[index].setFrames(FRAMES_TRIPLE_882);
         }
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_882);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setParams(PARAMS_TRIPLE_882);
+        this.sprites[index].layer = 10;
         return;
       case 6: 
         SaveState.musicEnabled = Resources.audio.isMusicEnabled();
         if (SaveState.musicEnabled) {
-          this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_881);
+          this.sprites[index].setFrames(FRAMES_TRIPLE_881);
         } else {
-          this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_883);
+          this.sprites[index].setFrames(FRAMES_TRIPLE_883);
         }
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_883);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setParams(PARAMS_TRIPLE_883);
+        this.sprites[index].layer = 10;
         return;
       case 7: 
-        this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_886);
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_886);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_TRIPLE_886);
+        this.sprites[index].setParams(PARAMS_TRIPLE_886);
+        this.sprites[index].layer = 10;
         return;
       case 8: 
-        this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_887);
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_887);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_TRIPLE_887);
+        this.sprites[index].setParams(PARAMS_TRIPLE_887);
+        this.sprites[index].layer = 10;
         return;
       case 9: 
-        this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_888);
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_888);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_TRIPLE_888);
+        this.sprites[index].setParams(PARAMS_TRIPLE_888);
+        this.sprites[index].layer = 10;
         return;
       case 10: 
-        this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_931);
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_931);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_TRIPLE_931);
+        this.sprites[index].setParams(PARAMS_TRIPLE_931);
+        this.sprites[index].layer = 10;
         return;
       case 11: 
-        this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_932);
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_932);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_TRIPLE_932);
+        this.sprites[index].setParams(PARAMS_TRIPLE_932);
+        this.sprites[index].layer = 10;
         return;
       case 12: 
-        this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_933);
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_933);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_TRIPLE_933);
+        this.sprites[index].setParams(PARAMS_TRIPLE_933);
+        this.sprites[index].layer = 10;
         return;
       case 13: 
-        this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_532);
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_532);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_TRIPLE_532);
+        this.sprites[index].setParams(PARAMS_TRIPLE_532);
+        this.sprites[index].layer = 10;
         return;
       case 14: 
-        this.sprites[paramInt2].setFrames(FRAMES_PAIR_533);
-        this.sprites[paramInt2].setParams(PARAMS_PAIR_533);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_PAIR_533);
+        this.sprites[index].setParams(PARAMS_PAIR_533);
+        this.sprites[index].layer = 10;
         return;
       case 15: 
-        this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_613);
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_613);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_TRIPLE_613);
+        this.sprites[index].setParams(PARAMS_TRIPLE_613);
+        this.sprites[index].layer = 10;
         return;
       case 16: 
-        this.sprites[paramInt2].setFrames(FRAMES_TRIPLE_877);
-        this.sprites[paramInt2].setParams(PARAMS_TRIPLE_877);
-        this.sprites[paramInt2].layer = 10;
+        this.sprites[index].setFrames(FRAMES_TRIPLE_877);
+        this.sprites[index].setParams(PARAMS_TRIPLE_877);
+        this.sprites[index].layer = 10;
         return;
       // An unknown state leaves the sprite's frames, params and layer untouched.
       default: 
@@ -696,17 +696,17 @@ public class UnitStateMachine
   }
   
   @Override
-  public void onTouch(MotionEvent paramMotionEvent) {}
+  public void onTouch(MotionEvent event) {}
   
-  // Binds the first inactive sprite in [paramInt1, paramInt2) to its unit and starts it in the given state.
-  public void spawnUnit(int paramInt1, int paramInt2, int state, int posX, int posY)
+  // Binds the first inactive sprite in [first, end) to its unit and starts it in the given state.
+  public void spawnUnit(int first, int end, int state, int posX, int posY)
   {
     // Only the upper bound is checked, and only against sprites. The units array must be at least
-    // as long, and a negative paramInt1 throws. If every slot in range is active, nothing is
+    // as long, and a negative first throws. If every slot in range is active, nothing is
     // spawned and no error is raised.
-    if (paramInt2 <= this.sprites.length) {
-      int i = paramInt1;
-      while (i < paramInt2)
+    if (end <= this.sprites.length) {
+      int i = first;
+      while (i < end)
       {
         // Whether a slot is free is judged by the sprite's active flag, not the unit's.
         if (!this.sprites[i].active)
@@ -732,7 +732,7 @@ public class UnitStateMachine
   }
   
   @Override
-  public void update(float paramFloat) {
+  public void update(float delta) {
     updateState();
   }
 }

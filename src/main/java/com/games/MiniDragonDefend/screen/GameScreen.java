@@ -3115,7 +3115,7 @@ public class GameScreen implements
     {
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            InputQueue.setEnabled(true);
+            InputQueue.setBackPressed(true);
             return true;
         }
         return false;
@@ -3315,7 +3315,7 @@ public class GameScreen implements
      */
     private void handleBackKey()
     {
-        if (InputQueue.isEnabled())
+        if (InputQueue.isBackPressed())
         {
             switch (GameState.scene)
             {

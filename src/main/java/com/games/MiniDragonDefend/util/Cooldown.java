@@ -33,15 +33,15 @@ public class Cooldown {
      * Attempts to start a cooldown and queues sound 2.
      * If a cooldown is already running, the call is ignored.
      *
-     * @param abilityId ID to cool down
+     * @param eventId ID to cool down
      */
-    public static void start(int abilityId) {
+    public static void start(int eventId) {
         // A start during a running cooldown is dropped entirely: the ID is kept and no sound is
         // queued.
         if (countdown != 0) {
             return;
         }
-        currentId = abilityId;
+        currentId = eventId;
         SoundPlayer.markPlayed(2);
         // That is 16 fixed steps: 16 frames at one step per frame, 8 at two.
         countdown = 16;

@@ -5,7 +5,7 @@ package com.games.MiniDragonDefend.util;
  * reads only the snapshot arrays and counts filled by snapshot(). Each event kind has two slots.
  */
 public class InputQueue {
-	private static boolean enabled;
+	private static boolean backPressed;
 	private static int downIndex;
 	private static int moveIndex;
 	private static int upIndex;
@@ -18,7 +18,7 @@ public class InputQueue {
 	private static boolean[] upValid = new boolean[2];
 	private static int[] upX = new int[2];
 	private static int[] upY = new int[2];
-	private static boolean enabledSnapshot;
+	private static boolean backPressedSnapshot;
 	private static int downCount;
 	private static int moveCount;
 	private static int upCount;
@@ -66,11 +66,11 @@ public class InputQueue {
 	public static int getUpY(int i) {
 		return upYSnapshot[i];
 	}
-	public static boolean isEnabled() {
-		return enabledSnapshot;
+	public static boolean isBackPressed() {
+		return backPressedSnapshot;
 	}
-	public static void setEnabled(boolean flag) {
-		enabled = flag;
+	public static void setBackPressed(boolean pressed) {
+		backPressed = pressed;
 	}
 	public static void reset() {
 		// Clears only the live side. The snapshot arrays and counts keep the last frame's data
@@ -91,15 +91,15 @@ public class InputQueue {
 		moveIndex = 0;
 		upIndex = 0;
 		// snapshot() ends with reset(), so this flag drops back to false every frame unless
-		// setEnabled(true) is called again.
-		enabled = false;
+		// setBackPressed(true) is called again.
+		backPressed = false;
 	}
 	// Copies the events queued since the last frame and clears the queue.
 	public static void snapshot() {
 		downCount = downIndex;
 		moveCount = moveIndex;
 		upCount = upIndex;
-		enabledSnapshot = enabled;
+		backPressedSnapshot = backPressed;
 		// Copies only the first count entries. Slots at or above the count still hold older data,
 		// so readers must keep indices below get*Count().
 		System.arraycopy(downValid, 0, downValidSnapshot, 0, downIndex);
