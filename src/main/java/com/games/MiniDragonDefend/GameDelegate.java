@@ -37,8 +37,8 @@ public class GameDelegate implements GameListener {
     }
 
     public boolean onTouch(MotionEvent event) {
-        // While GameState.cooldown is set, the touch reaches the screen in raw screen coordinates.
-        if (!GameState.cooldown) {
+        // While GameState.rawTouch is set, the touch reaches the screen in raw screen coordinates.
+        if (!GameState.rawTouch) {
             // map the touch from screen coordinates to the game's coordinates
             event.setLocation(Resources.viewport.toVirtualX(event.getX()), Resources.viewport.toVirtualY(event.getY()));
         }

@@ -398,15 +398,15 @@ public class GameConfig {
     /**
      * 60 entries. The static block sets 17 of them to values 1..3, and the rest stay 0.
      */
-    public static final int unlockLevels[] = new int[60];
+    public static final int levelKinds[] = new int[60];
     /**
-     * One of the 60-entry per-stage arrays, together with timeLimits, cooldownTable, tierTable,
-     * difficultyLevels, unlockLevels, missileCounts, levelIndexes, sideFlags, neighborTable,
-     * pathTable and the rows of levelTableB. positionPairs also holds 120 values, which makes 60
+     * One of the 60-entry per-stage arrays, together with timeLimits, waveTotals, backdropIds,
+     * offerCounts, levelKinds, missileCounts, newTowerKinds, mysteryPoolSizes, offeredTowers,
+     * mysteryPools and the rows of levelTableB. positionPairs also holds 120 values, which makes 60
      * (x, y) pairs; pair i sits at [2i] and [2i + 1]. Adding a stage means adding an entry to all
      * of these. Entry 3 is 0.
      */
-    public static final int priceTable[] = {400, 550, 600, 0, 300, 550, 400, 500, 500, 700, 1000, 600, 500, 1500, 2000,
+    public static final int startGold[] = {400, 550, 600, 0, 300, 550, 400, 500, 500, 700, 1000, 600, 500, 1500, 2000,
             500, 880, 750, 450, 660, 1650, 950, 580, 1000, 800, 750, 550, 2300, 1000, 660, 550, 700, 880, 740, 990, 760,
             750, 1000, 1000, 660, 1200, 880, 990, 760, 750, 550, 1000, 750, 1000, 660, 760, 660, 880, 770, 700, 550,
             1000, 750, 770, 880};
@@ -424,14 +424,14 @@ public class GameConfig {
      * 60 entries; the values 5 and 6 occur only at the seven indices listed in the missileCounts
      * block.
      */
-    public static final int cooldownTable[] = {15, 20, 20, 20, 30, 25, 20, 25, 25, 20, 20, 20, 20, 5, 20, 20, 5, 25, 20,
+    public static final int waveTotals[] = {15, 20, 20, 20, 30, 25, 20, 25, 25, 20, 20, 20, 20, 5, 20, 20, 5, 25, 20,
             25, 6, 30, 20, 23, 25, 18, 20, 6, 15, 20, 20, 25, 18, 20, 6, 20, 18, 20, 20, 25, 15, 18, 6, 20, 25, 20, 25,
             20, 6, 30, 20, 25, 15, 23, 25, 20, 25, 25, 22, 15};
     /**
      * The value is the stage index divided by 15 (integer division): 0..14 give 0, 15..29 give 1,
      * 30..44 give 2, 45..59 give 3. For example, index 37 gives 37 / 15 = 2.
      */
-    public static final int tierTable[] = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
+    public static final int backdropIds[] = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1,
             1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3};
     /**
      * 60 entries; only seven become nonzero, in the static block.
@@ -440,7 +440,7 @@ public class GameConfig {
     /**
      * 60 entries; 16 become nonzero in the static block, holding 1..16 once each.
      */
-    public static final int levelIndexes[] = new int[60];
+    public static final int newTowerKinds[] = new int[60];
     public static final int xpThresholdsA[] = {0, 20, 40, 70, 160, 210, 260, 310, 360, 420, 480, 580, 680, 780, 880,
             1190, 1280, 1380, 1480, 1700, 1810, 1920, 2030, 2140, 2400, 2530, 2660, 2800, 2940, 3300};
     public static final int xpThresholdsB[] = {0, 30, 70, 110, 250, 280, 360, 440, 520, 700, 800, 900, 1000, 1100, 1300,
@@ -587,7 +587,7 @@ public class GameConfig {
     /**
      * 60 entries, one per stage; values range from 1 to 8, and the last entry is the only 8.
      */
-    public static final int[] difficultyLevels = {1, 2, 2, 3, 2, 4, 2, 3, 4, 2, 1, 4, 4, 5, 5, 3, 2, 2, 3, 4, 3, 3, 3,
+    public static final int[] offerCounts = {1, 2, 2, 3, 2, 4, 2, 3, 4, 2, 1, 4, 4, 5, 5, 3, 2, 2, 3, 4, 3, 3, 3,
             3, 1, 3, 3, 2, 3, 4, 3, 4, 4, 1, 3, 4, 4, 4, 1, 4, 4, 5, 4, 5, 5, 4, 5, 6, 4, 6, 5, 5, 6, 5, 5, 5, 5, 6, 5,
             8};
 
@@ -657,7 +657,7 @@ public class GameConfig {
      * neighbors59 uses all 8 slots with no trailing zero, so a scan that stops at the first zero
      * must also stop at 8.
      */
-    public static final int[][] neighborTable = {neighbors0, neighbors1, neighbors2, neighbors3, neighbors4, neighbors5,
+    public static final int[][] offeredTowers = {neighbors0, neighbors1, neighbors2, neighbors3, neighbors4, neighbors5,
             neighbors6, neighbors7, neighbors8, neighbors9, neighbors10, neighbors11, neighbors12, neighbors13,
             neighbors14, neighbors15, neighbors16, neighbors17, neighbors18, neighbors19, neighbors20, neighbors21,
             neighbors22, neighbors23, neighbors24, neighbors25, neighbors26, neighbors27, neighbors28, neighbors29,
@@ -667,9 +667,9 @@ public class GameConfig {
             neighbors54, neighbors55, neighbors56, neighbors57, neighbors58, neighbors59};
 
     /**
-     * 60 entries, one per pathTable row. The static block sets only rows 10, 24, 33 and 38.
+     * 60 entries, one per mysteryPools row. The static block sets only rows 10, 24, 33 and 38.
      */
-    public static final int[] sideFlags = new int[60];
+    public static final int[] mysteryPoolSizes = new int[60];
     public static final int[] pathSlot0 = new int[8];
     public static final int[] pathSlot1 = new int[8];
     public static final int[] pathSlot2 = new int[8];
@@ -732,11 +732,11 @@ public class GameConfig {
     public static final int[] pathSlot59 = new int[8];
 
     /**
-     * 60 rows of 8. Only rows 10, 24, 33 and 38 hold data, and sideFlags holds their fill counts:
+     * 60 rows of 8. Only rows 10, 24, 33 and 38 hold data, and mysteryPoolSizes holds their fill counts:
      * 6, 7, 6, 8. pathSlot38 fills all 8 slots, so a scan that stops at the first zero must also
-     * stop at 8. Changing a row here means updating its sideFlags count.
+     * stop at 8. Changing a row here means updating its mysteryPoolSizes count.
      */
-    public static final int[][] pathTable = {pathSlot0, pathSlot1, pathSlot2, pathSlot3, pathSlot4, pathSlot5, pathSlot6,
+    public static final int[][] mysteryPools = {pathSlot0, pathSlot1, pathSlot2, pathSlot3, pathSlot4, pathSlot5, pathSlot6,
             pathSlot7, pathSlot8, pathSlot9, pathSlot10, pathSlot11, pathSlot12, pathSlot13, pathSlot14, pathSlot15,
             pathSlot16, pathSlot17, pathSlot18, pathSlot19, pathSlot20, pathSlot21, pathSlot22, pathSlot23, pathSlot24,
             pathSlot25, pathSlot26, pathSlot27, pathSlot28, pathSlot29, pathSlot30, pathSlot31, pathSlot32, pathSlot33,
@@ -1111,27 +1111,27 @@ public class GameConfig {
         // Every index set here is also one of the nonzero rows of some table: the seven value-2
         // indices are the ones listed in the missileCounts block, and the others take values 1 or
         // 3.
-        unlockLevels[13] = 2;
-        unlockLevels[16] = 2;
-        unlockLevels[20] = 2;
-        unlockLevels[21] = 1;
-        unlockLevels[25] = 1;
-        unlockLevels[27] = 2;
-        unlockLevels[28] = 3;
-        unlockLevels[34] = 2;
-        unlockLevels[36] = 1;
-        unlockLevels[40] = 3;
-        unlockLevels[42] = 2;
-        unlockLevels[44] = 1;
-        unlockLevels[47] = 1;
-        unlockLevels[48] = 2;
-        unlockLevels[52] = 3;
-        unlockLevels[57] = 1;
-        unlockLevels[59] = 3;
+        levelKinds[13] = 2;
+        levelKinds[16] = 2;
+        levelKinds[20] = 2;
+        levelKinds[21] = 1;
+        levelKinds[25] = 1;
+        levelKinds[27] = 2;
+        levelKinds[28] = 3;
+        levelKinds[34] = 2;
+        levelKinds[36] = 1;
+        levelKinds[40] = 3;
+        levelKinds[42] = 2;
+        levelKinds[44] = 1;
+        levelKinds[47] = 1;
+        levelKinds[48] = 2;
+        levelKinds[52] = 3;
+        levelKinds[57] = 1;
+        levelKinds[59] = 3;
 
         // Only indices 13, 16, 20, 27, 34, 42 and 48 get a nonzero count. These same seven indices
-        // are the only ones where unlockLevels is 2, where timeLimits is not 300 (200, 180, 210,
-        // 230, 220, 220, 260), and where cooldownTable drops to 5 or 6. Edit all four tables
+        // are the only ones where levelKinds is 2, where timeLimits is not 300 (200, 180, 210,
+        // 230, 220, 220, 260), and where waveTotals drops to 5 or 6. Edit all four tables
         // together, or the stages stop lining up.
         missileCounts[13] = 14;
         missileCounts[16] = 29;
@@ -1141,27 +1141,27 @@ public class GameConfig {
         missileCounts[42] = 40;
         missileCounts[48] = 41;
 
-        // Each nonzero entry marks the first row of neighborTable where a new value appears, and
-        // holds that value. For example, 13 first shows up in neighbors35 and levelIndexes[35] =
-        // 13; 16 first shows up in neighbors54 and levelIndexes[54] = 16. The values 1..16 each
+        // Each nonzero entry marks the first row of offeredTowers where a new value appears, and
+        // holds that value. For example, 13 first shows up in neighbors35 and newTowerKinds[35] =
+        // 13; 16 first shows up in neighbors54 and newTowerKinds[54] = 16. The values 1..16 each
         // occur exactly once. Putting a value into an earlier neighbor row, or adding a new one,
         // means moving or adding the matching entry here.
-        levelIndexes[0] = 1;
-        levelIndexes[1] = 2;
-        levelIndexes[2] = 7;
-        levelIndexes[4] = 6;
-        levelIndexes[6] = 8;
-        levelIndexes[9] = 3;
-        levelIndexes[15] = 5;
-        levelIndexes[18] = 4;
-        levelIndexes[22] = 10;
-        levelIndexes[26] = 11;
-        levelIndexes[30] = 12;
-        levelIndexes[35] = 13;
-        levelIndexes[39] = 9;
-        levelIndexes[45] = 14;
-        levelIndexes[49] = 15;
-        levelIndexes[54] = 16;
+        newTowerKinds[0] = 1;
+        newTowerKinds[1] = 2;
+        newTowerKinds[2] = 7;
+        newTowerKinds[4] = 6;
+        newTowerKinds[6] = 8;
+        newTowerKinds[9] = 3;
+        newTowerKinds[15] = 5;
+        newTowerKinds[18] = 4;
+        newTowerKinds[22] = 10;
+        newTowerKinds[26] = 11;
+        newTowerKinds[30] = 12;
+        newTowerKinds[35] = 13;
+        newTowerKinds[39] = 9;
+        newTowerKinds[45] = 14;
+        newTowerKinds[49] = 15;
+        newTowerKinds[54] = 16;
 
         // The nonzero pattern repeats every 32 entries, so turnAngles[i] == turnAngles[i + 32] for
         // any i + 32 < 120. Within each 32-block, the first three groups of eight follow the shape
@@ -1218,10 +1218,10 @@ public class GameConfig {
         turnAngles[118] = 120;
 
         // Число заполненных элементов в соответствующих pathSlot
-        sideFlags[10] = 6;
-        sideFlags[24] = 7;
-        sideFlags[33] = 6;
-        sideFlags[38] = 8;
+        mysteryPoolSizes[10] = 6;
+        mysteryPoolSizes[24] = 7;
+        mysteryPoolSizes[33] = 6;
+        mysteryPoolSizes[38] = 8;
 
         // Only indices 1..4 are set, to 1, 4, 6, 7; index 0 and index 5 stay 0.
         slotFlags[1] = 1;

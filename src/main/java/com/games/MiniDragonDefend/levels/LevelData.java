@@ -4,7 +4,7 @@ package com.games.MiniDragonDefend.levels;
  * The wave scripts of the 60 levels: stageTable for the entrance, stageGroupTable for the second
  * entrance of two-entrance levels (kind 1). A script is type, count pairs, 8000 between waves,
  * 9000 at its end; timed levels (kind 2) start each wave with its delay in seconds. Every script
- * has GameConfig.cooldownTable[level] waves, so that the level can be won. A wave is one creep,
+ * has GameConfig.waveTotals[level] waves, so that the level can be won. A wave is one creep,
  * two from the eleventh wave, three from the twenty-first, and the last adds a strong one; the
  * waves of timed levels are one creep each.
  */
@@ -21,15 +21,15 @@ public class LevelData {
 
     static {
         for (int i = 0; i < 60; i++) {
-            int kind = GameConfig.unlockLevels[i];
+            int kind = GameConfig.levelKinds[i];
             stageTable[i] = script(i, kind);
             stageGroupTable[i] = kind == 1 ? script(i, kind) : new int[] { 9000 };
         }
     }
 
     private static int[] script(int level, int kind) {
-        int waves = GameConfig.cooldownTable[level];
-        int tier = GameConfig.tierTable[level];
+        int waves = GameConfig.waveTotals[level];
+        int tier = GameConfig.backdropIds[level];
         int[] s = new int[450];
         int n = 0;
         creepCounts[level] = 0;

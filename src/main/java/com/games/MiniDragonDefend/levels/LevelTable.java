@@ -27,7 +27,7 @@ public class LevelTable {
     }
 
     static int[] build(int level) {
-        int kind = GameConfig.unlockLevels[level];
+        int kind = GameConfig.levelKinds[level];
         int first = level == 0 ? 4 : 2, last = level == 0 ? 4 : 6;
         int[] row = new int[7 * 91 + 1];
         int n = 0;
@@ -55,7 +55,7 @@ public class LevelTable {
             n = withFlag(row, n, 36, 1102, 304);
         } else if (level % 3 == 1) {
             // Shot down, it leaves a tower of the level's first kind on its cell.
-            n = withFlag(row, n, 8, 1101, GameConfig.neighborTable[level][0] * 10 + 1);
+            n = withFlag(row, n, 8, 1101, GameConfig.offeredTowers[level][0] * 10 + 1);
         }
         row[n] = 65535;
         return java.util.Arrays.copyOf(row, n + 1);

@@ -120,11 +120,11 @@ public class GameScreen implements
                 case 2:
                     if (isSpawnReady(1.5F))
                     {
-                        // enemiesDone counts waves begun, not enemies. It rises once for the first
-                        // pair and once per 8000 break, after the pause. The HUD shows it against
-                        // enemiesTotal, and checkLevelClear needs the two to be equal, so
-                        // enemiesTotal must equal one plus the number of breaks in the script.
-                        ++GameState.enemiesDone;
+                        // wavesBegun rises once for the first pair and once per 8000 break,
+                        // after the pause. The HUD shows it against wavesTotal, and
+                        // checkLevelClear needs the two to be equal, so wavesTotal must equal
+                        // one plus the number of breaks in the script.
+                        ++GameState.wavesBegun;
                         GameState.waveStepA = 3;
                     }
 
@@ -234,10 +234,10 @@ public class GameScreen implements
                     {
                         GameState.waveStepA = 2;
 
-                        // enemiesDone rises only after the wait in step 2, so the +1 counts it
+                        // wavesBegun rises only after the wait in step 2, so the +1 counts it
                         // ahead of time. The effect fires when the wave about to start is the last
                         // one.
-                        if (GameState.enemiesDone + 1 >= GameState.enemiesTotal)
+                        if (GameState.wavesBegun + 1 >= GameState.wavesTotal)
                         {
                             ObjectPools.particles[0].spawnScaled(0, 25, 21,
                                     640, 360, 0, 0);
@@ -297,7 +297,7 @@ public class GameScreen implements
                 case 2:
                     if (isSpawnReady(spawnDelay))
                     {
-                        ++GameState.enemiesDone;
+                        ++GameState.wavesBegun;
                         GameState.waveStepA = 3;
                     }
 
@@ -425,17 +425,17 @@ public class GameScreen implements
                     {
                         // The script loops: restart it and raise the wave counts.
                         scriptPosA = 0;
-                        GameState.enemiesDone = 0;
+                        GameState.wavesBegun = 0;
                         GameState.waveStepA = 7;
 
-                        // waveCounts[enemiesTotal] holds the amount added on each loop, so the
-                        // array needs enemiesTotal + 1 entries. loadLevel fills 30 of them. For
-                        // example, enemiesTotal 5 with [3, 3, 4, 4, 6, 2] becomes [5, 5, 6, 6, 8,
+                        // waveCounts[wavesTotal] holds the amount added on each loop, so the
+                        // array needs wavesTotal + 1 entries. loadLevel fills 30 of them. For
+                        // example, wavesTotal 5 with [3, 3, 4, 4, 6, 2] becomes [5, 5, 6, 6, 8,
                         // 2] after one loop.
-                        for (int i = 0; i < GameState.enemiesTotal; ++i)
+                        for (int i = 0; i < GameState.wavesTotal; ++i)
                         {
                             GameState.waveCounts[i] +=
-                                    GameState.waveCounts[GameState.enemiesTotal];
+                                    GameState.waveCounts[GameState.wavesTotal];
                         }
 
                         break;
@@ -452,7 +452,7 @@ public class GameScreen implements
                 case 2:
                     if (isSpawnReady(1.5F))
                     {
-                        ++GameState.enemiesDone;
+                        ++GameState.wavesBegun;
                         GameState.waveStepA = 3;
                     }
 
@@ -718,12 +718,12 @@ public class GameScreen implements
                         if ((GameState.waveStepB == 10) ||
                                 (GameState.waveStepB == 2))
                         {
-                            ++GameState.enemiesDone;
+                            ++GameState.wavesBegun;
                         }
 
                         // No +1 as in runWaveScriptA, because the count was already raised just
                         // above.
-                        if (GameState.enemiesDone >= GameState.enemiesTotal)
+                        if (GameState.wavesBegun >= GameState.wavesTotal)
                         {
                             ObjectPools.particles[0].spawnScaled(0, 25, 21,
                                     640, 340, 0, 0);
@@ -888,10 +888,10 @@ public class GameScreen implements
                         if ((GameState.waveStepA == 10) ||
                                 (GameState.waveStepA == 2))
                         {
-                            ++GameState.enemiesDone;
+                            ++GameState.wavesBegun;
                         }
 
-                        if (GameState.enemiesDone >= GameState.enemiesTotal)
+                        if (GameState.wavesBegun >= GameState.wavesTotal)
                         {
                             ObjectPools.particles[0].spawnScaled(0, 25, 21,
                                     640, 340, 0, 0);
@@ -1250,28 +1250,28 @@ public class GameScreen implements
 
                 // Waves begun are right-aligned so the separator stays in place. The total is
                 // always two digits, with a leading zero below 10.
-                if (GameState.enemiesDone >= 10)
+                if (GameState.wavesBegun >= 10)
                 {
                     Resources.renderer.drawSprite(
-                            GameConfig.keyCodes[GameState.enemiesDone % 100 / 10],
+                            GameConfig.keyCodes[GameState.wavesBegun % 100 / 10],
                             486, 46, 7);
                     Resources.renderer.drawSprite(
-                            GameConfig.keyCodes[GameState.enemiesDone % 10],
+                            GameConfig.keyCodes[GameState.wavesBegun % 10],
                             504, 46, 7);
                 }
                 else
                 {
                     Resources.renderer.drawSprite(
-                            GameConfig.keyCodes[GameState.enemiesDone % 10],
+                            GameConfig.keyCodes[GameState.wavesBegun % 10],
                             504, 46, 7);
                 }
 
                 Resources.renderer.drawSprite(58, 520, 46, 7);
                 Resources.renderer.drawSprite(
-                        GameConfig.keyCodes[GameState.enemiesTotal % 100 / 10],
+                        GameConfig.keyCodes[GameState.wavesTotal % 100 / 10],
                         534, 46, 7);
                 Resources.renderer.drawSprite(
-                        GameConfig.keyCodes[GameState.enemiesTotal % 10], 552,
+                        GameConfig.keyCodes[GameState.wavesTotal % 10], 552,
                         46, 7);
                 Resources.renderer.drawSprite(63, 880, 40, 7);
                 Resources.renderer.drawSprite(59, 852, 47, 7);
@@ -1668,7 +1668,7 @@ public class GameScreen implements
      * Handles a tap on an empty cell (role 0). If a menu is open, the tap only closes it: slots 1
      * to 14 go to state 2 and the anchor in slot 0 is released. Otherwise it opens the build menu
      * on that cell, with a kind-17 anchor in slot 0 and the choices from spawnFormation. When
-     * pathFlag is set there is a single kind-21 choice instead.
+     * mysteryPoolSize is set there is a single kind-21 choice instead.
      */
     private void handleTowerPlacement()
     {
@@ -1705,7 +1705,7 @@ public class GameScreen implements
 
                     SoundPlayer.markPlayed(15);
 
-                    if (GameState.pathFlag == 0)
+                    if (GameState.mysteryPoolSize == 0)
                     {
                         spawnFormation(cellX, cellY);
                     }
@@ -2118,7 +2118,7 @@ public class GameScreen implements
      */
     private void spawnFormation(int cellX, int cellY)
     {
-        switch (GameState.formationType)
+        switch (GameState.formationSize)
         {
             case 1:
                 if (cellY <= 210)
@@ -2658,13 +2658,13 @@ public class GameScreen implements
 
         // Every per-level GameConfig table is indexed by the 0-based levelIndex, including levels
         // 30 and above.
-        GameState.levelKind = GameConfig.unlockLevels[GameState.levelIndex];
-        GameState.gold = GameConfig.priceTable[GameState.levelIndex];
+        GameState.levelKind = GameConfig.levelKinds[GameState.levelIndex];
+        GameState.gold = GameConfig.startGold[GameState.levelIndex];
         GameState.timeLeft = GameConfig.timeLimits[GameState.levelIndex];
-        GameState.enemiesTotal = GameConfig.cooldownTable[GameState.levelIndex];
-        GameState.backdropId = GameConfig.tierTable[GameState.levelIndex];
+        GameState.wavesTotal = GameConfig.waveTotals[GameState.levelIndex];
+        GameState.backdropId = GameConfig.backdropIds[GameState.levelIndex];
         GameState.missileCount = GameConfig.missileCounts[GameState.levelIndex];
-        GameState.rewardId = GameConfig.levelIndexes[GameState.levelIndex];
+        GameState.rewardId = GameConfig.newTowerKinds[GameState.levelIndex];
 
         for (int i = 0; i < 30; ++i)
         {
@@ -2672,20 +2672,20 @@ public class GameScreen implements
                     GameConfig.levelTableB[GameState.levelIndex][i];
         }
 
-        GameState.formationType = GameConfig.difficultyLevels[GameState.levelIndex];
+        GameState.formationSize = GameConfig.offerCounts[GameState.levelIndex];
 
         for (int i = 0; i < 8; ++i)
         {
             GameState.formationIds[i] =
-                    GameConfig.neighborTable[GameState.levelIndex][i];
+                    GameConfig.offeredTowers[GameState.levelIndex][i];
         }
 
-        GameState.pathFlag = GameConfig.sideFlags[GameState.levelIndex];
+        GameState.mysteryPoolSize = GameConfig.mysteryPoolSizes[GameState.levelIndex];
 
         for (int i = 0; i < 8; ++i)
         {
-            GameState.pathIds[i] =
-                    GameConfig.pathTable[GameState.levelIndex][i];
+            GameState.mysteryPool[i] =
+                    GameConfig.mysteryPools[GameState.levelIndex][i];
         }
 
         // Each script is copied up to and including its 9000 terminator, at most 450 values;
@@ -2806,7 +2806,7 @@ public class GameScreen implements
         GameState.eventCounter = 0;
         GameState.lockedTarget = 65535;
         GameState.actionCount = 1;
-        GameState.enemiesDone = 0;
+        GameState.wavesBegun = 0;
         // Both scripts idle at 8 until the intro sequence moves them to 7.
         GameState.waveStepA = 8;
         GameState.waveStepB = 8;
@@ -3535,13 +3535,13 @@ public class GameScreen implements
                 Resources.renderer.drawSprite(905, 570, 414, 9);
 
                 GameUtil.drawClipped(904, 570, 414, 9,
-                        (float) GameState.enemiesDone / GameState.enemiesTotal);
+                        (float) GameState.wavesBegun / GameState.wavesTotal);
 
                 Resources.renderer.drawSprite(906, 680, 414, 9);
 
-                numA = GameState.enemiesDone;
+                numA = GameState.wavesBegun;
 
-                int numB = GameState.enemiesTotal;
+                int numB = GameState.wavesTotal;
 
                 if (numA >= 10)
                 {
@@ -3724,7 +3724,7 @@ public class GameScreen implements
 
 
     /**
-     * Kinds 0 and 1 need their scripts finished, the wave count equal to enemiesTotal, and no
+     * Kinds 0 and 1 need their scripts finished, the wave count equal to wavesTotal, and no
      * enemy left in state 0. Kinds 2 and 3 end when baseHealth reaches 0. Kind 2 awards stars by
      * time left; the others by lives.
      */
@@ -3734,7 +3734,7 @@ public class GameScreen implements
         {
             case 0:
                 if ((GameState.waveStepA == 9) &&
-                        (GameState.enemiesDone == GameState.enemiesTotal) &&
+                        (GameState.wavesBegun == GameState.wavesTotal) &&
                         (allEnemiesDefeated()))
                 {
                     GameState.inputLocked = true;
@@ -3754,7 +3754,7 @@ public class GameScreen implements
             case 1:
                 if ((GameState.waveStepA == 9) &&
                         (GameState.waveStepB == 9) &&
-                        (GameState.enemiesDone == GameState.enemiesTotal) &&
+                        (GameState.wavesBegun == GameState.wavesTotal) &&
                         (allEnemiesDefeated()))
                 {
                     GameState.inputLocked = true;

@@ -306,8 +306,8 @@ public class PlayScene implements InputListener, TransitionListener {
             int y = GameConfig.positionPairs[2 * j + 1];
             int number = j + 1;
             if (SaveState.isUnlocked(j)) {
-                // unlockLevels 2 and 3 use the 750/751 pair instead of 967/968.
-                if ((GameConfig.unlockLevels[j] == 2) || (GameConfig.unlockLevels[j] == 3)) {
+                // levelKinds 2 and 3 use the 750/751 pair instead of 967/968.
+                if ((GameConfig.levelKinds[j] == 2) || (GameConfig.levelKinds[j] == 3)) {
                     Resources.renderer.drawSprite(750, x, y, 3);
                 } else {
                     Resources.renderer.drawSprite(967, x, y, 3);
@@ -342,7 +342,7 @@ public class PlayScene implements InputListener, TransitionListener {
                         Resources.renderer.drawSprite(585, x - 4 + 26, y + 28, 3);
                         break;
                 }
-            } else if ((GameConfig.unlockLevels[j] == 2) || (GameConfig.unlockLevels[j] == 3))
+            } else if ((GameConfig.levelKinds[j] == 2) || (GameConfig.levelKinds[j] == 3))
                 Resources.renderer.drawSprite(751, x, y, 3);
             else {
                 Resources.renderer.drawSprite(968, x, y, 3);
@@ -401,7 +401,7 @@ public class PlayScene implements InputListener, TransitionListener {
         switch (GameState.levelKind) {
             case 0:
             case 1:
-                int waves = GameState.enemiesTotal;
+                int waves = GameState.wavesTotal;
                 Resources.renderer.drawSprite(906, 740, 90, 9);
                 // Values of 100 and more show only their last two digits.
                 if (waves >= 10) {
@@ -420,8 +420,8 @@ public class PlayScene implements InputListener, TransitionListener {
 
         // Each row is centred on x 630; 7 and 8 slots are scaled to 0.9 and 0.8 to fit. Counts
         // outside 1..8 draw nothing.
-        if (GameState.pathFlag == 0) {
-            switch (GameState.formationType) {
+        if (GameState.mysteryPoolSize == 0) {
+            switch (GameState.formationSize) {
                 case 1:
                     Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[0]], 630, 464, 9);
                     break;

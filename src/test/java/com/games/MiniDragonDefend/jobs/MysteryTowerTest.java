@@ -23,6 +23,6 @@ public class MysteryTowerTest extends Job {
         assertEquals(800, GameState.gold);
         assertTrue(game.until(() -> ObjectPools.missiles[6].active, 5));
         int kind = ObjectPools.missiles[6].state;
-        assertTrue(Arrays.stream(GameConfig.pathTable[10]).limit(GameConfig.sideFlags[10]).anyMatch(k -> k == kind));
+        assertTrue(Arrays.stream(GameConfig.mysteryPools[10]).limit(GameConfig.mysteryPoolSizes[10]).anyMatch(k -> k == kind));
     }
 }
