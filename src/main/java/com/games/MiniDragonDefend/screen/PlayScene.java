@@ -121,8 +121,8 @@ public class PlayScene implements InputListener, TransitionListener {
         // Matching current to target keeps checkScreenChange from firing on the first frame after a
         // reset.
         GameState.currentScreen = GameState.requestedScreen;
-        // Restores the scroll position that checkScreenChange stored in bonusCount before leaving.
-        GameState.scrollX = SaveState.bonusCount;
+        // Restores the scroll position that checkScreenChange stored in mapScroll before leaving.
+        GameState.scrollX = SaveState.mapScroll;
         // Must run before the spawn below, which reads positionPairs at selectedIndex.
         selectLastUnlocked();
         Cooldown.reset();
@@ -147,7 +147,7 @@ public class PlayScene implements InputListener, TransitionListener {
             // With paused cleared by onFadeInComplete(), the fade still starts but the switch
             // waits for the first frame after onFadeOutComplete().
             if (GameState.paused) {
-                SaveState.bonusCount = GameState.scrollX;
+                SaveState.mapScroll = GameState.scrollX;
                 GameDelegate.screen.setScreen(GameState.requestedScreen);
                 SaveState.save();
             }

@@ -8,7 +8,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 10: build a tower. */
+/** Build a tower. */
 public class BuildTowerTest extends Job {
     @Test
     public void choicesWithPricesThenTheTowerStandsAndShoots() {

@@ -7,7 +7,7 @@ import com.games.MiniDragonDefend.behavior.ObjectPools;
 
 import org.junit.Test;
 
-/** Job 11: cancel a menu. */
+/** Cancel a menu. */
 public class CancelMenuTest extends Job {
     @Test
     public void aTapElsewhereClosesTheMenu() {

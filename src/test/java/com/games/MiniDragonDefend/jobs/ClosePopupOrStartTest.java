@@ -8,7 +8,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 7: close the popup, or start the level. */
+/** Close the popup, or start the level. */
 public class ClosePopupOrStartTest extends Job {
     @Test
     public void closeThePopupStartTheLevelAndBackToTheTitle() {

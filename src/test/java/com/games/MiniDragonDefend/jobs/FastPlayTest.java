@@ -8,7 +8,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 16: fast play. */
+/** Fast play. */
 public class FastPlayTest extends Job {
     @Test
     public void theHudToggleDoublesGameTimeUntilToggledBack() {

@@ -8,7 +8,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 14: focus fire and obstacles. */
+/** Focus fire and obstacles. */
 public class FocusAndObstaclesTest extends Job {
     @Test
     public void aFocusedObstacleIsShotDownAndPaysAndDropsItsTower() {

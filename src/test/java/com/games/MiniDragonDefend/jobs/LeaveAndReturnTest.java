@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 22: leave and return to the app. */
+/** Leave and return to the app. */
 public class LeaveAndReturnTest extends Job {
     @Test
     public void leavingTheAppPausesTheMusicAndReturningResumesIt() throws Exception {

@@ -8,7 +8,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 8: level start. */
+/** Level start. */
 public class LevelStartTest extends Job {
     @Test
     public void hudArrowsNewTowerPopupCountdownThenWaves() {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 6: look at a level. */
+/** Look at a level. */
 public class LookAtALevelTest extends Job {
     @Test
     public void aLevelNodeOpensItsPopupAndALockedOneDoesNothing() {

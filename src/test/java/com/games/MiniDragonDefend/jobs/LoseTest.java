@@ -7,7 +7,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 19: lose. */
+/** Lose. */
 public class LoseTest extends Job {
     @Test
     public void theLastLifeLosesAndRetryRestarts() {

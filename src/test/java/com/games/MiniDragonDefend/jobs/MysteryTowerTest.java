@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 13: the mystery tower. */
+/** The mystery tower. */
 public class MysteryTowerTest extends Job {
     @Test
     public void theSingleChoiceBuildsARandomTowerFromTheLevelsList() {

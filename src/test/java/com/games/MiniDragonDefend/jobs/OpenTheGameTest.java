@@ -9,7 +9,7 @@ import com.dalretec.gbd.Resources;
 
 import org.junit.Test;
 
-/** Job 1: open the game. */
+/** Open the game. */
 public class OpenTheGameTest extends Job {
     @Test
     public void openTheGame() throws Exception {

@@ -9,7 +9,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 20: timed, two-entrance and endless levels. */
+/** Timed, two-entrance and endless levels. */
 public class OtherLevelKindsTest extends Job {
     @Test
     public void timedTwoEntranceAndEndless() {

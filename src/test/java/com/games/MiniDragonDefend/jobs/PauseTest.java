@@ -9,7 +9,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 17: pause. */
+/** Pause. */
 public class PauseTest extends Job {
     @Test
     public void pauseMenuAudioAndBackResumes() {

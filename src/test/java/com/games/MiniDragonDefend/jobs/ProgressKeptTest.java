@@ -10,7 +10,7 @@ import com.games.MiniDragonDefend.levels.SaveState;
 
 import org.junit.Test;
 
-/** Job 21: progress kept. */
+/** Progress kept. */
 public class ProgressKeptTest extends Job {
     @Test
     public void progressComesBackAfterARestart() {

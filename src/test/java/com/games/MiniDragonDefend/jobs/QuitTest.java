@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Job 4: quit. */
+/** Quit. */
 public class QuitTest extends Job {
     @Test
     public void backOnTheTitleSavesAndEnds() {

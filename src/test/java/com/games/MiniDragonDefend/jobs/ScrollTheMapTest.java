@@ -7,7 +7,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 5: scroll the map. */
+/** Scroll the map. */
 public class ScrollTheMapTest extends Job {
     @Test
     public void dragScrollsTheMapWithinBoundsAndKeepsItsPlace() {

@@ -8,7 +8,7 @@ import com.games.MiniDragonDefend.levels.SaveState;
 
 import org.junit.Test;
 
-/** Job 2: sound and music on and off. */
+/** Sound and music on and off. */
 public class SoundAndMusicTest extends Job {
     @Test
     public void soundAndMusicToggleOnTheTitle() throws Exception {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** Job 3: title to map. */
+/** Title to map. */
 public class TitleToMapTest extends Job {
     @Test
     public void playGoesToTheMapAndSaves() {

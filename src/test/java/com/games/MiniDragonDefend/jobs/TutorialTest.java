@@ -9,7 +9,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 9: the tutorial on the first play of level 0. */
+/** The tutorial on the first play of level 0. */
 public class TutorialTest extends Job {
     @Test
     public void onlyThePointedTapsCountAndItEnds() {

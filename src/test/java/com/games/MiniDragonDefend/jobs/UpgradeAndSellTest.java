@@ -9,7 +9,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 12: upgrade or sell a tower. */
+/** Upgrade or sell a tower. */
 public class UpgradeAndSellTest extends Job {
     private void menu() {
         game.tap(430, 350);

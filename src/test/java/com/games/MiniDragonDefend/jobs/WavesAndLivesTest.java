@@ -7,7 +7,7 @@ import com.games.MiniDragonDefend.levels.GameState;
 
 import org.junit.Test;
 
-/** Job 15: waves and lives. */
+/** Waves and lives. */
 public class WavesAndLivesTest extends Job {
     @Test
     public void creepsWalkTheRoadAndEachArrivalCostsALife() {

@@ -8,7 +8,7 @@ import com.games.MiniDragonDefend.levels.SaveState;
 
 import org.junit.Test;
 
-/** Job 18: win. */
+/** Win. */
 public class WinTest extends Job {
     @Test
     public void surviveTheLastWaveThenStarsUnlockAndNext() {
