@@ -80,11 +80,11 @@ public class Monster implements Updatable
     private static final int[][] frameSets377;
     private static final float[][] moveKeyframes;
 
-    public Monster(Sprite[] sprArr, Monster[] monArr, Sprite spr)
+    public Monster(Sprite[] sprites, Monster[] monsters, Sprite sprite)
     {
-        this.sprites = sprArr;
-        this.monsters = monArr;
-        this.sprite = spr;
+        this.sprites = sprites;
+        this.monsters = monsters;
+        this.sprite = sprite;
         this.active = false;
     }
 

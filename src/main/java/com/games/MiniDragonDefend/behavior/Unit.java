@@ -101,10 +101,10 @@ public class Unit implements Updatable {
     * body starts as the given renderer. Every spawn method replaces it with the slot's own pooled
     * sprite.
     */
-   public Unit(Sprite[] spritePool, Unit[] unitPool, Sprite renderer) {
-      this.body = renderer;
-      this.bodies = spritePool;
-      this.units = unitPool;
+   public Unit(Sprite[] bodies, Unit[] units, Sprite body) {
+      this.body = body;
+      this.bodies = bodies;
+      this.units = units;
       this.active = false;
    }
 

@@ -195,19 +195,19 @@ public class Unit2 implements Updatable
 		
 	}
 
-	/** Activates the first free slot in [mode, type) with the given animation at (x, y). */
-	public void spawn(int mode, int type, int param3, int x, int y) {
-		// mode is the first index and type the exclusive end. An end past the array returns at
-		// once, and if every slot in range is active nothing spawns.
-		if (type > sprites.length) {
+	/** Activates the first free slot in [start, end) with the given mode at (x, y). */
+	public void spawn(int start, int end, int mode, int x, int y) {
+		// An end past the array returns at once, and if every slot in range is active nothing
+		// spawns.
+		if (end > sprites.length) {
 			return;
 		}
 
-		for (int i = mode; i < type; ++i) {
+		for (int i = start; i < end; ++i) {
 			// A slot counts as free by its sprite, not by units[i].active.
 			if (!sprites[i].active) {
 				units[i].active = true;
-				units[i].mode = param3;
+				units[i].mode = mode;
 				units[i].phase = 0;
 				units[i].scale = 1.0f;
 				units[i].sprite = sprites[i];
@@ -215,7 +215,7 @@ public class Unit2 implements Updatable
 				sprites[i].spawn(x, y, 0.0f);
 				sprites[i].setListener(units[i]);
 
-				setAnimation(param3, i);
+				setAnimation(mode, i);
 
 				return;
 			}

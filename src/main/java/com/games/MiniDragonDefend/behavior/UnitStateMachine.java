@@ -271,7 +271,7 @@ public class UnitStateMachine
     // nothing on each update.
     switch (this.state) {
     case 1: 
-      togglePrimaryFlag();
+      toggleFastMode();
       break;
     case 2: 
       // The frame table is chosen from the flag as it stands before toggleSecondaryFlag runs. A
@@ -291,7 +291,7 @@ public class UnitStateMachine
     case 4:
       this.sprite.scaleX = this.progress;
       this.sprite.scaleY = this.progress;
-      fadeToState4();
+      fadeToState1();
       break;
     case 5: 
       this.sprite.scaleX = this.progress;
@@ -373,7 +373,7 @@ public class UnitStateMachine
     }
   }
   
-  private void togglePrimaryFlag() {
+  private void toggleFastMode() {
     switch (this.sprite.currentSequence) {
     case 1: 
       // An effect is added on every update whose truncated frameTime is odd. If frameTime advances
@@ -440,7 +440,7 @@ public class UnitStateMachine
    * ids recorded by state are: 4→1, 5→7, 6→8, 7→101, 8→102, 9→105, 10→106, 11→104, 12→103, 13→14,
    * 15→16, 16→2.
    */
-  private void fadeToState4() {
+  private void fadeToState1() {
     switch (this.sprite.currentSequence) {
     case 1: 
       // The step is per call, not per elapsed time, because update ignores its argument. Float
