@@ -4,6 +4,8 @@ import com.dalretec.gbd.Resources;
 import com.dalretec.gbd.graphics.particles.ParticleEffect;
 import com.dalretec.gbd.graphics.particles.ParticleEmitter;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /** Manages particle effect emitters—loads plist definitions from resources and spawns them on demand. */
 public class EffectManager {
     private static ParticleEmitter[] emitters;
@@ -18,7 +20,7 @@ public class EffectManager {
      * This is indexed in parallel with plistNames, so it needs at least as many entries.
      */
     private static final int[] blendModes = {
-        771
+        GL10.GL_ONE_MINUS_SRC_ALPHA
     };
 
     /** Creates a particle effect at the given position on the specified layer. Returns null if index is out of range. */
@@ -28,8 +30,7 @@ public class EffectManager {
             return null;
         }
         int handle = Resources.particles.spawn(emitters[effectIndex], x, y, layer);
-        ParticleEffect effect = Resources.particles.get(handle);
-        return effect;
+        return Resources.particles.get(handle);
     }
 
     /** Lazily allocates the emitter array. Safe to call multiple times. */
