@@ -17,7 +17,7 @@ import com.dalretec.gbd.graphics.transition.TransitionListener;
 import com.dalretec.gbd.graphics.transition.TransitionType;
 
 /**
- * Gameplay menu screen. Phase 32 advances to 33, where touches on labels are checked. Phase 34
+ * Title screen. Phase 32 advances to 33, where touches on labels are checked. Phase 34
  * runs pendingAction.
  */
 public class GameplayScreen  implements InputListener, TransitionListener{

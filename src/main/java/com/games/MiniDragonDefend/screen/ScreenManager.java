@@ -29,9 +29,9 @@ public class ScreenManager  implements InputListener{
 	}
 	
 	private IntroScreen introScreen = new IntroScreen();
-    private GameplayScreen gameScreen = new GameplayScreen();
+    private GameplayScreen titleScreen = new GameplayScreen();
     private GameScreen levelScreen = new GameScreen();
-    private PlayScene menuScreen = new PlayScene();
+    private PlayScene mapScreen = new PlayScene();
     
     public ScreenManager()
     {
@@ -50,7 +50,7 @@ public class ScreenManager  implements InputListener{
     }
     
     /**
-     * Ids: 2 intro, 3 gameplay, 4 and 5 level screen, 6 menu, 8 save and quit. Any other id only
+     * Ids: 2 intro, 3 title, 4 and 5 level screen, 6 level map, 8 save and quit. Any other id only
      * resets Resources.particles and keeps the current screen.
      */
     public final void setScreen(int screenId) {
@@ -66,8 +66,8 @@ public class ScreenManager  implements InputListener{
 			setCurrentScreen(introScreen);
 			break;
 		case 3:
-			gameScreen.start();
-			setCurrentScreen(gameScreen);
+			titleScreen.start();
+			setCurrentScreen(titleScreen);
 			break;
 		case 4:
 		case 5:
@@ -75,8 +75,8 @@ public class ScreenManager  implements InputListener{
 			setCurrentScreen(levelScreen);
 			break;
 		case 6:
-			menuScreen.init();
-			setCurrentScreen(menuScreen);
+			mapScreen.init();
+			setCurrentScreen(mapScreen);
 			break;
 		case 8:			
 			// Saves before the process ends, because System.exit does not return.
