@@ -91,10 +91,10 @@ public class GameDriver {
         toTitle();
         SaveState.unlocked[level] = true;
         int x = GameConfig.positionPairs[2 * level], y = GameConfig.positionPairs[2 * level + 1];
-        SaveState.mapScroll = x > 1100 ? 640 - x : 0;
+        SaveState.bonusCount = x > 1100 ? 640 - x : 0;
         tap(640, 500);
         advance(2);
-        tap(x + SaveState.mapScroll, y);
+        tap(x + SaveState.bonusCount, y);
         advance(1);
         tap(620, 610);
         until(() -> GameState.scene == 2 || GameState.scene == 4, 10);

@@ -74,7 +74,7 @@ public class GameUnit implements Updatable
         if (i >= 0)
         {
             // Each wave adds its bonus from the level's table to the type's health.
-            units[i].health += GameState.waveCounts[Math.max(GameState.wavesBegun - 1, 0)];
+            units[i].health += GameState.waveCounts[Math.max(GameState.enemiesDone - 1, 0)];
             units[i].ownerSlot = GameState.actionCount;
             units[i].direction = GameScreen.getTileParamA(cellAt(x, y));
         }

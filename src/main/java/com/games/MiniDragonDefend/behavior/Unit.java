@@ -467,8 +467,8 @@ public class Unit implements Updatable {
          if(this.body.isAnimationEnded()) {
             // At the end of the animation it picks one of the configured variant ids at random,
             // spawns the follow-up effect and missile at this position, and then removes itself.
-            int index = GameUtil.randomBelow(GameState.mysteryPoolSize);
-            int id = GameState.mysteryPool[index];
+            int index = GameUtil.randomBelow(GameState.pathFlag);
+            int id = GameState.pathIds[index];
             ObjectPools.particles[0].spawnAt(0, 25, 4, this.posX, this.posY, 0.0F, 0.0F);
             ObjectPools.missiles[0].spawnUnit(0, 45, id, 0, this.posX, this.posY);
             this.deactivate();

@@ -52,16 +52,16 @@ public class GameState {
     public static int levelIndex, levelKind, backdropId;
     public static int gold, timeLeft;
     /** Waves in the level, and waves begun. */
-    public static int wavesTotal, wavesBegun;
+    public static int enemiesTotal, enemiesDone;
     public static int missileCount;
     /** The tower kind this level introduces (0 none). */
     public static int rewardId;
     /** The tower kinds on offer, and how many. */
-    public static int formationSize;
+    public static int formationType;
     public static int[] formationIds = new int[8];
     /** Size of the mystery tower's pool (0: no mystery tower), and the pool. */
-    public static int mysteryPoolSize;
-    public static int[] mysteryPool = new int[8];
+    public static int pathFlag;
+    public static int[] pathIds = new int[8];
     public static int[] waveCounts = new int[31];
     public static int[] waveScriptA = new int[450], waveScriptB = new int[450];
     /** 91 cells of 6: category, flag, paramA, paramB, sprite code, role. */

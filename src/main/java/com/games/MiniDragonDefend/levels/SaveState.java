@@ -14,7 +14,7 @@ public class SaveState {
             currentLevel = 0,
             selectedLevel = 0,
             lastLevel = 0,
-            mapScroll = 0,
+            bonusCount = 0,
             coins = 0;
     public static boolean[] unlocked = new boolean[60],
             completed = new boolean[60],
@@ -100,7 +100,7 @@ public class SaveState {
         for (int i = 0; i < 60; ++i) {
             bonusUnlocked[i] = false;
         }
-        mapScroll = 0;
+        bonusCount = 0;
         coins = 0;
         hintsOn = helpOn = true;
         writeAll();
@@ -133,7 +133,7 @@ public class SaveState {
         for (int i = 0; i < 60; ++i) {
             writeBool(bonusUnlocked[i]);
         }
-        writeInt(mapScroll);
+        writeInt(bonusCount);
         writeBool(hintsOn);
         writeBool(helpOn);
         writeInt(coins);
@@ -167,7 +167,7 @@ public class SaveState {
         for (int i = 0; i < 60; ++i) {
             bonusUnlocked[i] = readBool();
         }
-        mapScroll = readInt();
+        bonusCount = readInt();
         hintsOn = readBool();
         helpOn = readBool();
         coins = readInt();

@@ -120,11 +120,11 @@ public class GameScreen implements
                 case 2:
                     if (isSpawnReady(1.5F))
                     {
-                        // wavesBegun rises once for the first pair and once per 8000 break,
-                        // after the pause. The HUD shows it against wavesTotal, and
-                        // checkLevelClear needs the two to be equal, so wavesTotal must equal
-                        // one plus the number of breaks in the script.
-                        ++GameState.wavesBegun;
+                        // enemiesDone counts waves begun, not enemies. It rises once for the first
+                        // pair and once per 8000 break, after the pause. The HUD shows it against
+                        // enemiesTotal, and checkLevelClear needs the two to be equal, so
+                        // enemiesTotal must equal one plus the number of breaks in the script.
+                        ++GameState.enemiesDone;
                         GameState.waveStepA = 3;
                     }
 
@@ -234,10 +234,10 @@ public class GameScreen implements
                     {
                         GameState.waveStepA = 2;
 
-                        // wavesBegun rises only after the wait in step 2, so the +1 counts it
+                        // enemiesDone rises only after the wait in step 2, so the +1 counts it
                         // ahead of time. The effect fires when the wave about to start is the last
                         // one.
-                        if (GameState.wavesBegun + 1 >= GameState.wavesTotal)
+                        if (GameState.enemiesDone + 1 >= GameState.enemiesTotal)
                         {
                             ObjectPools.particles[0].spawnScaled(0, 25, 21,
                                     640, 360, 0, 0);
@@ -297,7 +297,7 @@ public class GameScreen implements
                 case 2:
                     if (isSpawnReady(spawnDelay))
                     {
-                        ++GameState.wavesBegun;
+                        ++GameState.enemiesDone;
                         GameState.waveStepA = 3;
                     }
 
@@ -425,17 +425,17 @@ public class GameScreen implements
                     {
                         // The script loops: restart it and raise the wave counts.
                         scriptPosA = 0;
-                        GameState.wavesBegun = 0;
+                        GameState.enemiesDone = 0;
                         GameState.waveStepA = 7;
 
-                        // waveCounts[wavesTotal] holds the amount added on each loop, so the
-                        // array needs wavesTotal + 1 entries. loadLevel fills 30 of them. For
-                        // example, wavesTotal 5 with [3, 3, 4, 4, 6, 2] becomes [5, 5, 6, 6, 8,
+                        // waveCounts[enemiesTotal] holds the amount added on each loop, so the
+                        // array needs enemiesTotal + 1 entries. loadLevel fills 30 of them. For
+                        // example, enemiesTotal 5 with [3, 3, 4, 4, 6, 2] becomes [5, 5, 6, 6, 8,
                         // 2] after one loop.
-                        for (int i = 0; i < GameState.wavesTotal; ++i)
+                        for (int i = 0; i < GameState.enemiesTotal; ++i)
                         {
                             GameState.waveCounts[i] +=
-                                    GameState.waveCounts[GameState.wavesTotal];
+                                    GameState.waveCounts[GameState.enemiesTotal];
                         }
 
                         break;
@@ -452,7 +452,7 @@ public class GameScreen implements
                 case 2:
                     if (isSpawnReady(1.5F))
                     {
-                        ++GameState.wavesBegun;
+                        ++GameState.enemiesDone;
                         GameState.waveStepA = 3;
                     }
 
@@ -718,12 +718,12 @@ public class GameScreen implements
                         if ((GameState.waveStepB == 10) ||
                                 (GameState.waveStepB == 2))
                         {
-                            ++GameState.wavesBegun;
+                            ++GameState.enemiesDone;
                         }
 
                         // No +1 as in runWaveScriptA, because the count was already raised just
                         // above.
-                        if (GameState.wavesBegun >= GameState.wavesTotal)
+                        if (GameState.enemiesDone >= GameState.enemiesTotal)
                         {
                             ObjectPools.particles[0].spawnScaled(0, 25, 21,
                                     640, 340, 0, 0);
@@ -888,10 +888,10 @@ public class GameScreen implements
                         if ((GameState.waveStepA == 10) ||
                                 (GameState.waveStepA == 2))
                         {
-                            ++GameState.wavesBegun;
+                            ++GameState.enemiesDone;
                         }
 
-                        if (GameState.wavesBegun >= GameState.wavesTotal)
+                        if (GameState.enemiesDone >= GameState.enemiesTotal)
                         {
                             ObjectPools.particles[0].spawnScaled(0, 25, 21,
                                     640, 340, 0, 0);
@@ -1250,28 +1250,28 @@ public class GameScreen implements
 
                 // Waves begun are right-aligned so the separator stays in place. The total is
                 // always two digits, with a leading zero below 10.
-                if (GameState.wavesBegun >= 10)
+                if (GameState.enemiesDone >= 10)
                 {
                     Resources.renderer.drawSprite(
-                            GameConfig.keyCodes[GameState.wavesBegun % 100 / 10],
+                            GameConfig.keyCodes[GameState.enemiesDone % 100 / 10],
                             486, 46, 7);
                     Resources.renderer.drawSprite(
-                            GameConfig.keyCodes[GameState.wavesBegun % 10],
+                            GameConfig.keyCodes[GameState.enemiesDone % 10],
                             504, 46, 7);
                 }
                 else
                 {
                     Resources.renderer.drawSprite(
-                            GameConfig.keyCodes[GameState.wavesBegun % 10],
+                            GameConfig.keyCodes[GameState.enemiesDone % 10],
                             504, 46, 7);
                 }
 
                 Resources.renderer.drawSprite(58, 520, 46, 7);
                 Resources.renderer.drawSprite(
-                        GameConfig.keyCodes[GameState.wavesTotal % 100 / 10],
+                        GameConfig.keyCodes[GameState.enemiesTotal % 100 / 10],
                         534, 46, 7);
                 Resources.renderer.drawSprite(
-                        GameConfig.keyCodes[GameState.wavesTotal % 10], 552,
+                        GameConfig.keyCodes[GameState.enemiesTotal % 10], 552,
                         46, 7);
                 Resources.renderer.drawSprite(63, 880, 40, 7);
                 Resources.renderer.drawSprite(59, 852, 47, 7);
@@ -1668,7 +1668,7 @@ public class GameScreen implements
      * Handles a tap on an empty cell (role 0). If a menu is open, the tap only closes it: slots 1
      * to 14 go to state 2 and the anchor in slot 0 is released. Otherwise it opens the build menu
      * on that cell, with a kind-17 anchor in slot 0 and the choices from spawnFormation. When
-     * mysteryPoolSize is set there is a single kind-21 choice instead.
+     * pathFlag is set there is a single kind-21 choice instead.
      */
     private void handleTowerPlacement()
     {
@@ -1705,7 +1705,7 @@ public class GameScreen implements
 
                     SoundPlayer.markPlayed(15);
 
-                    if (GameState.mysteryPoolSize == 0)
+                    if (GameState.pathFlag == 0)
                     {
                         spawnFormation(cellX, cellY);
                     }
@@ -2118,7 +2118,7 @@ public class GameScreen implements
      */
     private void spawnFormation(int cellX, int cellY)
     {
-        switch (GameState.formationSize)
+        switch (GameState.formationType)
         {
             case 1:
                 if (cellY <= 210)
@@ -2661,7 +2661,7 @@ public class GameScreen implements
         GameState.levelKind = GameConfig.levelKinds[GameState.levelIndex];
         GameState.gold = GameConfig.startGold[GameState.levelIndex];
         GameState.timeLeft = GameConfig.timeLimits[GameState.levelIndex];
-        GameState.wavesTotal = GameConfig.waveTotals[GameState.levelIndex];
+        GameState.enemiesTotal = GameConfig.waveTotals[GameState.levelIndex];
         GameState.backdropId = GameConfig.backdropIds[GameState.levelIndex];
         GameState.missileCount = GameConfig.missileCounts[GameState.levelIndex];
         GameState.rewardId = GameConfig.newTowerKinds[GameState.levelIndex];
@@ -2672,7 +2672,7 @@ public class GameScreen implements
                     GameConfig.levelTableB[GameState.levelIndex][i];
         }
 
-        GameState.formationSize = GameConfig.offerCounts[GameState.levelIndex];
+        GameState.formationType = GameConfig.offerCounts[GameState.levelIndex];
 
         for (int i = 0; i < 8; ++i)
         {
@@ -2680,11 +2680,11 @@ public class GameScreen implements
                     GameConfig.offeredTowers[GameState.levelIndex][i];
         }
 
-        GameState.mysteryPoolSize = GameConfig.mysteryPoolSizes[GameState.levelIndex];
+        GameState.pathFlag = GameConfig.mysteryPoolSizes[GameState.levelIndex];
 
         for (int i = 0; i < 8; ++i)
         {
-            GameState.mysteryPool[i] =
+            GameState.pathIds[i] =
                     GameConfig.mysteryPools[GameState.levelIndex][i];
         }
 
@@ -2806,7 +2806,7 @@ public class GameScreen implements
         GameState.eventCounter = 0;
         GameState.lockedTarget = 65535;
         GameState.actionCount = 1;
-        GameState.wavesBegun = 0;
+        GameState.enemiesDone = 0;
         // Both scripts idle at 8 until the intro sequence moves them to 7.
         GameState.waveStepA = 8;
         GameState.waveStepB = 8;
@@ -3535,13 +3535,13 @@ public class GameScreen implements
                 Resources.renderer.drawSprite(905, 570, 414, 9);
 
                 GameUtil.drawClipped(904, 570, 414, 9,
-                        (float) GameState.wavesBegun / GameState.wavesTotal);
+                        (float) GameState.enemiesDone / GameState.enemiesTotal);
 
                 Resources.renderer.drawSprite(906, 680, 414, 9);
 
-                numA = GameState.wavesBegun;
+                numA = GameState.enemiesDone;
 
-                int numB = GameState.wavesTotal;
+                int numB = GameState.enemiesTotal;
 
                 if (numA >= 10)
                 {
@@ -3724,7 +3724,7 @@ public class GameScreen implements
 
 
     /**
-     * Kinds 0 and 1 need their scripts finished, the wave count equal to wavesTotal, and no
+     * Kinds 0 and 1 need their scripts finished, the wave count equal to enemiesTotal, and no
      * enemy left in state 0. Kinds 2 and 3 end when baseHealth reaches 0. Kind 2 awards stars by
      * time left; the others by lives.
      */
@@ -3734,7 +3734,7 @@ public class GameScreen implements
         {
             case 0:
                 if ((GameState.waveStepA == 9) &&
-                        (GameState.wavesBegun == GameState.wavesTotal) &&
+                        (GameState.enemiesDone == GameState.enemiesTotal) &&
                         (allEnemiesDefeated()))
                 {
                     GameState.inputLocked = true;
@@ -3754,7 +3754,7 @@ public class GameScreen implements
             case 1:
                 if ((GameState.waveStepA == 9) &&
                         (GameState.waveStepB == 9) &&
-                        (GameState.wavesBegun == GameState.wavesTotal) &&
+                        (GameState.enemiesDone == GameState.enemiesTotal) &&
                         (allEnemiesDefeated()))
                 {
                     GameState.inputLocked = true;

@@ -121,8 +121,8 @@ public class PlayScene implements InputListener, TransitionListener {
         // Matching current to target keeps checkScreenChange from firing on the first frame after a
         // reset.
         GameState.currentScreen = GameState.requestedScreen;
-        // Restores the scroll position that checkScreenChange stored in mapScroll before leaving.
-        GameState.scrollX = SaveState.mapScroll;
+        // Restores the scroll position that checkScreenChange stored in bonusCount before leaving.
+        GameState.scrollX = SaveState.bonusCount;
         // Must run before the spawn below, which reads positionPairs at selectedIndex.
         selectLastUnlocked();
         Cooldown.reset();
@@ -147,7 +147,7 @@ public class PlayScene implements InputListener, TransitionListener {
             // With paused cleared by onFadeInComplete(), the fade still starts but the switch
             // waits for the first frame after onFadeOutComplete().
             if (GameState.paused) {
-                SaveState.mapScroll = GameState.scrollX;
+                SaveState.bonusCount = GameState.scrollX;
                 GameDelegate.screen.setScreen(GameState.requestedScreen);
                 SaveState.save();
             }
@@ -401,7 +401,7 @@ public class PlayScene implements InputListener, TransitionListener {
         switch (GameState.levelKind) {
             case 0:
             case 1:
-                int waves = GameState.wavesTotal;
+                int waves = GameState.enemiesTotal;
                 Resources.renderer.drawSprite(906, 740, 90, 9);
                 // Values of 100 and more show only their last two digits.
                 if (waves >= 10) {
@@ -420,8 +420,8 @@ public class PlayScene implements InputListener, TransitionListener {
 
         // Each row is centred on x 630; 7 and 8 slots are scaled to 0.9 and 0.8 to fit. Counts
         // outside 1..8 draw nothing.
-        if (GameState.mysteryPoolSize == 0) {
-            switch (GameState.formationSize) {
+        if (GameState.pathFlag == 0) {
+            switch (GameState.formationType) {
                 case 1:
                     Resources.renderer.drawSprite(GameConfig.idListB[GameState.formationIds[0]], 630, 464, 9);
                     break;

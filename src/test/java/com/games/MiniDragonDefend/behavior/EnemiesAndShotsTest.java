@@ -32,7 +32,7 @@ public class EnemiesAndShotsTest {
         GameState.levelIndex = 0;
         GameScreen.loadLevel();
         GameState.inputLocked = false;
-        GameState.wavesBegun = 1;
+        GameState.enemiesDone = 1;
         GameState.lives = 10;
     }
 

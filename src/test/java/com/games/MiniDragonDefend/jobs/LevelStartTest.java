@@ -23,7 +23,7 @@ public class LevelStartTest extends Job {
         assertTrue(game.until(() -> game.shows(772), 2));
         assertTrue(game.until(() -> game.shows(775), 5));
         assertTrue(game.until(() -> GameState.scene == 4, 5));
-        assertTrue(game.until(() -> GameState.wavesBegun == 1, 10));
+        assertTrue(game.until(() -> GameState.enemiesDone == 1, 10));
         assertNotEquals(8, GameState.waveStepA);
     }
 }

@@ -50,7 +50,7 @@ public class LevelsTest {
                 tiles += ground || role == 4 || role == 5 ? 1 : 0;
             }
             assertTrue(at, tiles <= 68);
-            int breaks = GameState.wavesTotal - 1;
+            int breaks = GameState.enemiesTotal - 1;
             assertEquals(at, breaks, count(GameState.waveScriptA, 8000));
             if (GameState.levelKind == 1) {
                 assertEquals(at, 7, GameScreen.getTileRole(GameState.endCell));
