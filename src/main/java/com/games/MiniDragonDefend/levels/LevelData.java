@@ -10,7 +10,10 @@ package com.games.MiniDragonDefend.levels;
  */
 public class LevelData {
 
-    /** Creep types by the level's backdrop tier, weakest first (the fastest ones outrun the towers). */
+    /**
+     * Creep types by the level's backdrop tier, weakest first. The fastest types, which outrun the
+     * towers, are left out.
+     */
     private static final int[][] creeps = { { 1, 7, 8 }, { 19, 21 }, { 32, 34, 35 }, { 32, 34, 35 } };
     private static final int[] strong = { 11, 24, 37, 37 };
 
